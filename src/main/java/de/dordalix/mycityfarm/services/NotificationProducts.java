@@ -1,0 +1,49 @@
+package de.dordalix.mycityfarm.services;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import de.dordalix.mycityfarm.MyLittleFarm2Activity;
+import de.dordalix.mycityfarm.R;
+
+import unnamed.ActivityStackBuilder;
+import unnamed.NotificationBuilder;
+import unnamed.RenderUtils;
+
+public class NotificationProducts extends BroadcastReceiver {
+
+	public void onReceive(Context context, Intent intent) {
+		
+		// Uses a generic name when nothing was saved under this key.
+		String name = RenderUtils.readSavedString("ProductReadyMLC", context);
+		if (name == null ) { name = "Product"; }
+
+        NotificationBuilder builder = new NotificationBuilder(context).setSmallIcon(R.drawable.farm_icon)
+                .setContentTitle("Product is ready")
+                .setContentText( name + " has been produced! Pick it up to sell it!");
+
+        Intent resultIntent = new Intent(context, MyLittleFarm2Activity.class);
+
+        ActivityStackBuilder stackBuilder = ActivityStackBuilder.create(context);
+        // Parents are added before the target intent, which ends up on top.
+        stackBuilder.addParentStack(MyLittleFarm2Activity.class);
+        stackBuilder.addNextIntent(resultIntent);
+        // Every receiver uses request code 0. FLAG_UPDATE_CURRENT updates a matching pending
+        // intent instead of adding another.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builder.setContentIntent(resultPendingIntent);
+        NotificationManager mNotificationManager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Enables only the default vibration, not default sound or lights.
+        builder.setDefaults(Notification.DEFAULT_VIBRATE);
+
+        // Every receiver uses id 1, so this replaces whichever notification is showing.
+        mNotificationManager.notify(1, builder.build());
+	}
+
+}

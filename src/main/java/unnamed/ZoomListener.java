@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.ScaleGestureDetector;
+
+import de.dordalix.mycityfarm.GameCanvas;
+
+public class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+	final GameCanvas canvas;
+
+	public ZoomListener(GameCanvas canvas) {
+		this.canvas = canvas;
+	}
+	@Override
+	public boolean onScale(ScaleGestureDetector detector) {
+
+		// Stores the factor of this scale event only, not a running product, then redraws.
+		canvas.scaleFactor = detector.getScaleFactor();
+		canvas.invalidate();
+		return true;
+	}
+}
