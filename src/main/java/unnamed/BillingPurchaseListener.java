@@ -29,6 +29,6 @@ public class BillingPurchaseListener implements BillingListener {
     	  Log.e(MyLittleFarm2Activity.getLogTag(), "Fetching inventory unsuccesful");
       }
       //Call wanted purchase method
-      MyLittleFarm2Activity.getBillingHelper(activity).launchPurchaseFlow( activity, GameConfig.coinKeyPrefix, 10001, activity.purchaseFinishedListener);
+      MyLittleFarm2Activity.getBillingHelper(activity).launchPurchaseFlow( activity, GameConfig.pref_name, 10001, activity.purchaseFinishedListener);
     }
 }

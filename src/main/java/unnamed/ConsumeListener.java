@@ -17,7 +17,7 @@ public class ConsumeListener implements ConsumeCallback {
 	 */
 	@Override
 	public void onConsumeFinished2(Purchase purchase, BillingResult result) {
-		Log.d(MyLittleFarm2Activity.getTag(), "onConsumeFinished() ");
+		Log.d(MyLittleFarm2Activity.getLogTag(), "onConsumeFinished() ");
 
 		if( result.isSuccess())
 		{

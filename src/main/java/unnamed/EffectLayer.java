@@ -16,6 +16,14 @@ public class EffectLayer {
      */
     private int         finished;
 
+    /** A burst of count particles from (x, y). */
+    public EffectLayer(int count, int x, int y) {
+        effects = new Particle[count];
+        for (int i = 0; i < count; i++) {
+            effects[i] = new Particle(x, y);
+        }
+    }
+
     /** Draws all currently live particle effects. */
     public void drawEffects(Canvas canvas) {
         // Draws whether or not the layer is finished. The effects array must be set and hold no

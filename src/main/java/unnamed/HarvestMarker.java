@@ -58,7 +58,7 @@ public class HarvestMarker {
 			// + 5) left of the cell centre; for a 40 px button that is 135 / 2 = 67 px.
 			int btnPosY = (int)((ScreenMetrics.slotY + posY) + (int) ScreenMetrics.spacingX + ((ScreenMetrics.cellHeight * ScreenMetrics.scaleFactor)));
 			int btnPosX = (int)((ScreenMetrics.slotX + posX) + (int) ScreenMetrics.spacingY + ((ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor) / 2))
-					- ((GameConfig.buttonLeft.getBitmap().getWidth() + 5) * 3/2)
+					- ((GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3/2)
 					;
 
 			GameConfig.buttonLeft.setX(btnPosX);
@@ -66,7 +66,7 @@ public class HarvestMarker {
 
 			// The right button starts two button widths plus 10 px after the left one. For 40 px
 			// buttons that is 90 px, so it spans from centre + 23 to centre + 63.
-			btnPosX += (GameConfig.buttonLeft.getBitmap().getWidth() + 5 + 5 + GameConfig.buttonLeft.getBitmap().getWidth());
+			btnPosX += (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5 + 5 + GameConfig.buttonLeft.getCurrentBitmap().getWidth());
 			GameConfig.buttonRight.setX(btnPosX);
 			GameConfig.buttonRight.setY(btnPosY);
 

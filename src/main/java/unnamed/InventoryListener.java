@@ -18,7 +18,7 @@ public class InventoryListener implements InventoryCallback {
 		} else {
 			// does the user own the ad removal?
 			if (inventory
-					.hasPurchase(GameConfig.adsDisableKeyPrefix)) {
+					.hasPurchase(GameConfig.pref_disable_all_ads)) {
 
 				activity.gameCanvas.adsDisabled = true;
 			}

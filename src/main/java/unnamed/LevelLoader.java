@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import de.dordalix.mycityfarm.R;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;

@@ -21,6 +21,20 @@ public class Particle {
     private int         state;       // 0 = alive, 1 = dead
     private Paint       paint;
 
+    /**
+     * A particle at (x, y) that flies off in a random direction, opaque at first, for at most 100
+     * frames.
+     */
+    public Particle(int x, int y) {
+        posX = x;
+        posY = y;
+        velX = RenderUtils.randomInt(-6, 6);
+        velY = RenderUtils.randomInt(-6, 6);
+        argb = 0xFFFFFFFF;
+        lifeFrames = 100;
+        paint = new Paint();
+    }
+
     /** Draws the particle bitmap at its current position. */
     public void draw(Canvas canvas) {
         canvas.drawBitmap(GameConfig.selectedBitmap, posX, posY, null);

@@ -166,9 +166,9 @@ public class ProductionSlot {
         int n2 = 0;
         // The first row whose column 0 equals variant wins. Column n must exist in that row, or
         // the read throws.
-        for (int i = 0; i < GameConfig.mapData.length; ++i) {
-            if (this.variant == GameConfig.mapData[i][0]) {
-                n2 = GameConfig.mapData[i][n];
+        for (int i = 0; i < GameConfig.houseSlots.length; ++i) {
+            if (this.variant == GameConfig.houseSlots[i][0]) {
+                n2 = GameConfig.houseSlots[i][n];
                 break;
             }
         }
@@ -203,7 +203,7 @@ public class ProductionSlot {
         } else if (this.allIdleStates()) {
             // Horizontal centring uses titleBitmap's width, but vertical placement uses the
             // vehicle image height for this variant and frame n3, so n3 must be a valid index.
-            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.vehicleImages[this.getVariant()][n3].getHeight() + 14), (Paint)null);
+            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() + 14), (Paint)null);
         }
     }
 
@@ -318,7 +318,7 @@ public class ProductionSlot {
      * once per 80 ms, and only while this is being drawn.
      */
     private void drawAnimatedOverlay(final Canvas canvas, final int n, final int n2, final int n3) {
-        GameConfig.currentState.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.currentState.bitmap.getWidth() / 5 / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.vehicleImages[this.getVariant()][n3].getHeight() / 2, GameConfig.currentState.bitmap.getHeight() / 1, GameConfig.currentState.bitmap.getWidth() / 5, false, false, false);
+        GameConfig.tiledSprite.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.tiledSprite.bitmap.getWidth() / 5 / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() / 2, GameConfig.tiledSprite.bitmap.getHeight() / 1, GameConfig.tiledSprite.bitmap.getWidth() / 5, false, false, false);
         // lastTickMs and spriteFrame are also used by the collected-corner flicker and the type-36
         // animation in drawBuilding.
         if (System.currentTimeMillis() - this.lastTickMs >= 80L) {
@@ -342,9 +342,9 @@ public class ProductionSlot {
      */
     private void drawSparkle(final Canvas canvas, final int n, final int n2) {
         if (this.animating) {
-            ScreenMetrics.scratchMatrix.setTranslate((float)(n - GameConfig.smokeFrames[this.animFrame].getWidth() / 2 - 2), (float)(n2 - GameConfig.smokeFrames[this.animFrame].getHeight() / 2 - 1));
+            ScreenMetrics.scratchMatrix.setTranslate((float)(n - GameConfig.crashFrames[this.animFrame].getWidth() / 2 - 2), (float)(n2 - GameConfig.crashFrames[this.animFrame].getHeight() / 2 - 1));
             ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.smokeFrames[this.animFrame], ScreenMetrics.scratchMatrix, (Paint)null);
+            canvas.drawBitmap(GameConfig.crashFrames[this.animFrame], ScreenMetrics.scratchMatrix, (Paint)null);
             if (System.currentTimeMillis() - this.lastAnimMs >= 300L) {
                 this.lastAnimMs = System.currentTimeMillis();
                 ++this.animFrame;
@@ -360,9 +360,9 @@ public class ProductionSlot {
                 }
             }
         } else if (this.finished) {
-            ScreenMetrics.scratchMatrix.setTranslate((float)(n - GameConfig.sparkFrames[this.animFrame].getWidth() / 2 - 2), (float)(n2 - GameConfig.sparkFrames[this.animFrame].getHeight() / 2 - 1));
+            ScreenMetrics.scratchMatrix.setTranslate((float)(n - GameConfig.blinkFrames[this.animFrame].getWidth() / 2 - 2), (float)(n2 - GameConfig.blinkFrames[this.animFrame].getHeight() / 2 - 1));
             ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.sparkFrames[this.animFrame], ScreenMetrics.scratchMatrix, (Paint)null);
+            canvas.drawBitmap(GameConfig.blinkFrames[this.animFrame], ScreenMetrics.scratchMatrix, (Paint)null);
             // The sparkle loops through 4 frames every 150 ms for as long as finished stays true.
             if (System.currentTimeMillis() - this.lastAnimMs >= 150L) {
                 this.lastAnimMs = System.currentTimeMillis();
@@ -506,7 +506,7 @@ public class ProductionSlot {
      * or banner, and anything else uses menu or pause. All heights are scaled.
      */
     public int computeSlotY(final int n, final int n2) {
-        final int n3 = (int)((this.getDisabled() || this.getCollected()) ? (GameConfig.vehicleImages[this.getVariant()][(this.getCollected() && n2 == -1) ? 0 : n2].getHeight() * ScreenMetrics.scaleFactor) : (this.getWilted() ? (this.getUpgradable() ? (GameConfig.tutorialBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.bannerBitmap.getHeight() * ScreenMetrics.scaleFactor)) : (this.getUpgradable() ? (GameConfig.menuBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.pauseBitmap.getHeight() * ScreenMetrics.scaleFactor))));
+        final int n3 = (int)((this.getDisabled() || this.getCollected()) ? (GameConfig.smallHouse[this.getVariant()][(this.getCollected() && n2 == -1) ? 0 : n2].getHeight() * ScreenMetrics.scaleFactor) : (this.getWilted() ? (this.getUpgradable() ? (GameConfig.tutorialBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.bannerBitmap.getHeight() * ScreenMetrics.scaleFactor)) : (this.getUpgradable() ? (GameConfig.menuBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.pauseBitmap.getHeight() * ScreenMetrics.scaleFactor))));
         this.hitY = ScreenMetrics.slotY + n + (int)ScreenMetrics.spacingX + ScreenMetrics.cellHeight / 2;
         int n4;
         // The image is bottom-aligned to the cell, two cells for upgradable. With slotY 10, n 20,
@@ -543,13 +543,13 @@ public class ProductionSlot {
             }
             // The four corner brackets are pushed outward by tickCounter, which flips between 0
             // and 10 px every 120 ms.
-            canvas.drawBitmap(GameConfig.cornerTopLeft, (float)((int)ScreenMetrics.spacingY + computeDrawX + GameConfig.vehicleImages[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
+            canvas.drawBitmap(GameConfig.cornerTopLeft, (float)((int)ScreenMetrics.spacingY + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
             canvas.drawBitmap(GameConfig.cornerTopRight, (float)((int)ScreenMetrics.spacingY + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
             int n4;
             if (this.getExpired()) {
                 // Expired mirrors the image: translating by its scaled width and then scaling x by
                 // -1 keeps it inside the same box.
-                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.spacingY + computeDrawX + (int)(GameConfig.vehicleImages[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)((int)ScreenMetrics.spacingX + computeSlotY));
+                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.spacingY + computeDrawX + (int)(GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)((int)ScreenMetrics.spacingX + computeSlotY));
                 n4 = -1;
             }
             else {
@@ -557,21 +557,21 @@ public class ProductionSlot {
                 n4 = 1;
             }
             ScreenMetrics.scratchMatrix.preScale(n4 * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.vehicleImages[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerBottomLeft, (float)((int)ScreenMetrics.spacingY + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + GameConfig.vehicleImages[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomLeft.getHeight() + this.tickCounter), (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerBottomRight, (float)((int)ScreenMetrics.spacingY + computeDrawX + GameConfig.vehicleImages[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + GameConfig.vehicleImages[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getHeight() + this.tickCounter), (Paint)null);
-            final float n5 = computeSlotY + (int)ScreenMetrics.spacingX + GameConfig.vehicleImages[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor + 6.0f;
+            canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
+            canvas.drawBitmap(GameConfig.cornerBottomLeft, (float)((int)ScreenMetrics.spacingY + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomLeft.getHeight() + this.tickCounter), (Paint)null);
+            canvas.drawBitmap(GameConfig.cornerBottomRight, (float)((int)ScreenMetrics.spacingY + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getHeight() + this.tickCounter), (Paint)null);
+            final float n5 = computeSlotY + (int)ScreenMetrics.spacingX + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor + 6.0f;
             final float n6 = computeDrawX + (int)ScreenMetrics.spacingY;
             // Three buttons are spaced by buttonLeft's width plus 5 and centred under the image.
             // With width 40 they start 67 px left of centre, then step by 45. All three are
             // assumed to share buttonLeft's width.
-            final int n7 = (int)(n6 + GameConfig.vehicleImages[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor / 2.0f) - (GameConfig.buttonLeft.getBitmap().getWidth() + 5) * 3 / 2;
+            final int n7 = (int)(n6 + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor / 2.0f) - (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3 / 2;
             GameConfig.buttonLeft.setX(n7);
             GameConfig.buttonLeft.setY((int)n5);
-            final int n8 = n7 + (GameConfig.buttonLeft.getBitmap().getWidth() + 5);
-            GameConfig.buttonMiddle.setX(n8);
-            GameConfig.buttonMiddle.setY((int)n5);
-            final int n9 = n8 + (5 + GameConfig.buttonLeft.getBitmap().getWidth());
+            final int n8 = n7 + (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5);
+            GameConfig.buttonCenter.setX(n8);
+            GameConfig.buttonCenter.setY((int)n5);
+            final int n9 = n8 + (5 + GameConfig.buttonLeft.getCurrentBitmap().getWidth());
             GameConfig.buttonRight.setX(n9);
             GameConfig.buttonRight.setY((int)n5);
             // Positions are set for all three buttons, but the left one is drawn only when full.
@@ -579,7 +579,7 @@ public class ProductionSlot {
                 GameConfig.buttonLeft.draw(canvas);
             }
             GameConfig.buttonRight.draw(canvas);
-            GameConfig.buttonMiddle.draw(canvas);
+            GameConfig.buttonCenter.draw(canvas);
             if (System.currentTimeMillis() - this.lastTickMs >= 120L) {
                 this.lastTickMs = System.currentTimeMillis();
                 this.tickCounter = ((this.tickCounter == 0) ? 10 : 0);
@@ -614,7 +614,7 @@ public class ProductionSlot {
             // slotIndex unshifted).
             int n11;
             if (this.getExpired()) {
-                ScreenMetrics.scratchMatrix.setTranslate((float)(computeDrawX + (int)(GameConfig.vehicleImages[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)computeSlotY);
+                ScreenMetrics.scratchMatrix.setTranslate((float)(computeDrawX + (int)(GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)computeSlotY);
                 n11 = -1;
             }
             else {
@@ -622,7 +622,7 @@ public class ProductionSlot {
                 n11 = 1;
             }
             ScreenMetrics.scratchMatrix.preScale(n11 * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.vehicleImages[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
+            canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
             this.drawFlag(canvas, ScreenMetrics.cellWidth / 2 + computeDrawX, ScreenMetrics.cellHeight + computeSlotY);
             if (this.getBuildingType() == 37) {
                 ScreenMetrics.scratchMatrix.setTranslate((float)computeDrawX, (float)(computeSlotY + ScreenMetrics.cellHeight / 2));
@@ -654,7 +654,7 @@ public class ProductionSlot {
                         // title bitmap stands in for the overlay. Types 33 and 35 pass frame 0 for
                         // the overlay's height.
                         if (GameCanvas.firstEventEnabled && !GameCanvas.firstEvent.isInProgress() && !GameCanvas.firstEvent.isFinished()) {
-                            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.vehicleImages[this.getVariant()][n3].getHeight() / 2), (Paint)null);
+                            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() / 2), (Paint)null);
                             break;
                         }
                         this.drawAnimatedOverlay(canvas, n, n2, 0);
@@ -662,7 +662,7 @@ public class ProductionSlot {
                     }
                     case 35: {
                         if (GameCanvas.secondEventEnabled && !GameCanvas.secondEvent.isInProgress() && !GameCanvas.secondEvent.isFinished()) {
-                            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.vehicleImages[this.getVariant()][n3].getHeight() / 2), (Paint)null);
+                            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() / 2), (Paint)null);
                             break;
                         }
                         this.drawAnimatedOverlay(canvas, n, n2, 0);
@@ -675,7 +675,7 @@ public class ProductionSlot {
                         if (!GameConfig.isPaused) {
                             return;
                         }
-                        GameConfig.pendingState.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2, GameConfig.pendingState.bitmap.getHeight(), GameConfig.pendingState.bitmap.getWidth() / 10, false, false, false);
+                        GameConfig.sprite.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2, GameConfig.sprite.bitmap.getHeight(), GameConfig.sprite.bitmap.getWidth() / 10, false, false, false);
                         if (System.currentTimeMillis() - this.lastTickMs >= 80L) {
                             this.lastTickMs = System.currentTimeMillis();
                             ++this.spriteFrame;

@@ -16,20 +16,20 @@ public class PurchaseListener implements PurchaseCallback {
 	public void onPurchaseFinished(BillingResult result, Purchase purchase) {
 
 
-		Log.d(MyLittleFarm2Activity.getTag(), "onIabPurchaseFinished() SKU_BUY: " + GameConfig.coinKeyPrefix);
+		Log.d(MyLittleFarm2Activity.getLogTag(), "onIabPurchaseFinished() SKU_BUY: " + GameConfig.pref_name);
 		if (result.isFailure()) {
-			Log.d(MyLittleFarm2Activity.getTag(), "Error purchasing: " + result);
+			Log.d(MyLittleFarm2Activity.getLogTag(), "Error purchasing: " + result);
 			return;
 		}
 		else {
 			// A purchase is handed to handlePurchase only when its SKU equals the coin key and
 			// differs from the ads key. The toast shows for every successful purchase.
 			String sku1 = purchase.getSku();
-			if( sku1.equals(GameConfig.coinKeyPrefix))
+			if( sku1.equals(GameConfig.pref_name))
 			{
-				if( !sku1.equals(GameConfig.adsDisableKeyPrefix))
+				if( !sku1.equals(GameConfig.pref_disable_all_ads))
 				{
-					MyLittleFarm2Activity.getHelper(activity).handlePurchase(purchase,activity.verifyEnabled);
+					MyLittleFarm2Activity.getBillingHelper(activity).handlePurchase(purchase,activity.verifyEnabled);
 
 				}
 			}

@@ -93,7 +93,7 @@ public class RenderUtils {
 	public static void drawAnimatedFrame(Canvas c, int x, int y) {
 		// animFrame runs 1 to 18 and is used as an index minus one, so bubbleImages needs at least
 		// 18 entries.
-		c.drawBitmap(GameConfig.bubbleImages[RenderUtils.animFrame-1], ScreenMetrics.cellWidth / 2 + x + GameConfig.bubbleImages[RenderUtils.animFrame - 1].getWidth()/2, ScreenMetrics.cellHeight / 2 + y - GameConfig.bubbleImages[RenderUtils.animFrame - 1].getHeight()/2, null);
+		c.drawBitmap(GameConfig.collectImages[RenderUtils.animFrame-1], ScreenMetrics.cellWidth / 2 + x + GameConfig.collectImages[RenderUtils.animFrame - 1].getWidth()/2, ScreenMetrics.cellHeight / 2 + y - GameConfig.collectImages[RenderUtils.animFrame - 1].getHeight()/2, null);
 		
 		// Advances at most every 20 ms, and all callers share one frame counter.
 		if(System.currentTimeMillis() - RenderUtils.lastAnimTime >= 20) {

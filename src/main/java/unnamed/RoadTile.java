@@ -36,11 +36,11 @@ public class RoadTile {
 		}
 		// Example: cellWidth 64 and a 40 px bitmap at scale 1.5 (60 px) give bgX = slotX + x + 32
 		// - 30.
-		int bgX = Viewport.slotX + x + Viewport.cellWidth / 2 - (int) (toDraw.getWidth() * Viewport.scaleFactor) / 2;
-		int bgY = Viewport.slotY + y + (Viewport.cellHeight - (int) (toDraw.getHeight() * Viewport.scaleFactor));
+		int bgX = ScreenMetrics.slotX + x + ScreenMetrics.cellWidth / 2 - (int) (toDraw.getWidth() * ScreenMetrics.scaleFactor) / 2;
+		int bgY = ScreenMetrics.slotY + y + (ScreenMetrics.cellHeight - (int) (toDraw.getHeight() * ScreenMetrics.scaleFactor));
 		if( isTall())
 		{
-			bgY = Viewport.slotY + y + (Viewport.cellHeight*2 - (int) (toDraw.getHeight() * Viewport.scaleFactor));
+			bgY = ScreenMetrics.slotY + y + (ScreenMetrics.cellHeight*2 - (int) (toDraw.getHeight() * ScreenMetrics.scaleFactor));
 		}
 		// draw image
 		if(isUnderConstruction() || canvas == null)
@@ -53,28 +53,28 @@ public class RoadTile {
 			// Mirroring translates by the scaled width and uses a negative x scale, so the flipped
 			// image covers the same box.
 			if (isMirrored()) {
-				Viewport.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
-						* Viewport.scaleFactor, bgY);
+				ScreenMetrics.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
+						* ScreenMetrics.scaleFactor, bgY);
 				cacaX = -1;
 			} else {
-				Viewport.scratchMatrix.setTranslate(bgX, bgY);
+				ScreenMetrics.scratchMatrix.setTranslate(bgX, bgY);
 			}
-			Viewport.scratchMatrix.preScale(cacaX * Viewport.scaleFactor, Viewport.scaleFactor);
-			canvas.drawBitmap(toDraw, Viewport.scratchMatrix, null);
+			ScreenMetrics.scratchMatrix.preScale(cacaX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+			canvas.drawBitmap(toDraw, ScreenMetrics.scratchMatrix, null);
 			// Bridge road pieces get an extra unmirrored overlay half a cell lower: cloudImages[0]
 			// for left, cloudImages[2] for right.
 			if( getSpriteIndex() == 0 && roadType == RoadType.ROAD_BRIDGE_LEFT) {
-				Viewport.scratchMatrix.setTranslate(bgX,
-						bgY + Viewport.cellHeight/2);
-				Viewport.scratchMatrix.preScale(Viewport.scaleFactor, Viewport.scaleFactor);
-				canvas.drawBitmap(GameConfig.cloudImages[0], Viewport.scratchMatrix, null);
+				ScreenMetrics.scratchMatrix.setTranslate(bgX,
+						bgY + ScreenMetrics.cellHeight/2);
+				ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+				canvas.drawBitmap(GameConfig.cloudImages[0], ScreenMetrics.scratchMatrix, null);
 			} else {
 				if( getSpriteIndex() == 0 && roadType == RoadType.ROAD_BRIDGE_RIGHT)
 				{
-					Viewport.scratchMatrix.setTranslate(bgX,
-							bgY + Viewport.cellHeight/2);
-					Viewport.scratchMatrix.preScale(Viewport.scaleFactor, Viewport.scaleFactor);
-					canvas.drawBitmap(GameConfig.cloudImages[2], Viewport.scratchMatrix, null);
+					ScreenMetrics.scratchMatrix.setTranslate(bgX,
+							bgY + ScreenMetrics.cellHeight/2);
+					ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+					canvas.drawBitmap(GameConfig.cloudImages[2], ScreenMetrics.scratchMatrix, null);
 
 				}
 			}
@@ -94,43 +94,43 @@ public class RoadTile {
 		int mim = 1;
 		if( isTall()) mim = 2;
 		// shift by the map scroll offset
-		bgX = (int) Viewport.scrollX + bgX;
-		bgY = (int) Viewport.scrollY + bgY;
-		int centerX = bgX + Viewport.cellWidth / 2;
-		int centerY = bgY + Viewport.cellHeight / 2;
+		bgX = (int) ScreenMetrics.spacingY + bgX;
+		bgY = (int) ScreenMetrics.spacingX + bgY;
+		int centerX = bgX + ScreenMetrics.cellWidth / 2;
+		int centerY = bgY + ScreenMetrics.cellHeight / 2;
 		screenX = centerX;
 		screenY = centerY;
 		if (canvas == null){
 			return;
 		}
 		// Four corner brackets frame the tile and are pushed outward by bobOffset so they pulse.
-		canvas.drawBitmap(GameConfig.cornerTopLeft, bgX+ Viewport.cellWidth*Viewport.scaleFactor - GameConfig.cornerTopLeft.getWidth()+bobOffset, bgY - Viewport.cellHeight/2+Viewport.cellHeight-bobOffset, null);
-		canvas.drawBitmap(GameConfig.cornerTopRight, bgX-bobOffset, bgY - Viewport.cellHeight/2+Viewport.cellHeight-bobOffset, null);
+		canvas.drawBitmap(GameConfig.cornerTopLeft, bgX+ ScreenMetrics.cellWidth*ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth()+bobOffset, bgY - ScreenMetrics.cellHeight/2+ScreenMetrics.cellHeight-bobOffset, null);
+		canvas.drawBitmap(GameConfig.cornerTopRight, bgX-bobOffset, bgY - ScreenMetrics.cellHeight/2+ScreenMetrics.cellHeight-bobOffset, null);
 		if (isMirrored()) {
-			Viewport.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
-					* Viewport.scaleFactor, bgY);
+			ScreenMetrics.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
+					* ScreenMetrics.scaleFactor, bgY);
 			cacaX = -1;
 		} else {
-			Viewport.scratchMatrix.setTranslate(bgX, bgY);
+			ScreenMetrics.scratchMatrix.setTranslate(bgX, bgY);
 		}
-		Viewport.scratchMatrix.preScale(cacaX * Viewport.scaleFactor, Viewport.scaleFactor);
+		ScreenMetrics.scratchMatrix.preScale(cacaX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
 
-		canvas.drawBitmap(toDraw, Viewport.scratchMatrix, null);
-		canvas.drawBitmap(GameConfig.cornerBottomLeft, bgX-bobOffset, bgY+Viewport.cellHeight+bobOffset, null);
-		canvas.drawBitmap(GameConfig.cornerBottomRight, bgX+ Viewport.cellWidth*Viewport.scaleFactor- GameConfig.cornerBottomRight.getWidth()+bobOffset, bgY+Viewport.cellHeight+bobOffset, null);
+		canvas.drawBitmap(toDraw, ScreenMetrics.scratchMatrix, null);
+		canvas.drawBitmap(GameConfig.cornerBottomLeft, bgX-bobOffset, bgY+ScreenMetrics.cellHeight+bobOffset, null);
+		canvas.drawBitmap(GameConfig.cornerBottomRight, bgX+ ScreenMetrics.cellWidth*ScreenMetrics.scaleFactor- GameConfig.cornerBottomRight.getWidth()+bobOffset, bgY+ScreenMetrics.cellHeight+bobOffset, null);
 		// buttons
 		int buttonX = 0;
 		// Buttons sit 6 px below the tile (two cells for tall tiles). Three slots of buttonLeft's
 		// width plus 5 px are centred on the tile; e.g. width 40 starts the row 67 px left of
 		// centre.
-		int buttonY = (int) (bgY + mim*Viewport.cellHeight*Viewport.scaleFactor + 6);
-		buttonX = (int) (bgX + Viewport.cellWidth * Viewport.scaleFactor / 2);
+		int buttonY = (int) (bgY + mim*ScreenMetrics.cellHeight*ScreenMetrics.scaleFactor + 6);
+		buttonX = (int) (bgX + ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor / 2);
 		buttonX = buttonX - ((GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3 / 2);
 		GameConfig.buttonLeft.setX(buttonX);
 		GameConfig.buttonLeft.setY(buttonY);
 		buttonX += GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5;
-		GameConfig.buttonMiddle.setX(buttonX);
-		GameConfig.buttonMiddle.setY(buttonY);
+		GameConfig.buttonCenter.setX(buttonX);
+		GameConfig.buttonCenter.setY(buttonY);
 		buttonX += GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5;
 		GameConfig.buttonRight.setX(buttonX);
 		GameConfig.buttonRight.setY(buttonY);
@@ -143,9 +143,9 @@ public class RoadTile {
 		// Road tiles get no middle button. It is moved to x = -1000 so its previous position no
 		// longer registers touches.
 		if (getSpriteIndex() == 0) {
-			GameConfig.buttonMiddle.setX(-1000);
+			GameConfig.buttonCenter.setX(-1000);
 		} else {
-			GameConfig.buttonMiddle.draw(canvas);
+			GameConfig.buttonCenter.draw(canvas);
 		}
 		// bobOffset alternates between 0 and 10 at most once every 120 ms, and only while this
 		// method runs with a canvas.

@@ -48,10 +48,10 @@ public class SwitchSprite {
 		// The toggled state draws the second arrow bitmap. Touch bounds always use the first
 		// bitmap's size.
 		if(isToggled()) {
-			canvas.drawBitmap(GameConfig.arrowBitmaps[1], ScreenMetrics.scratchMatrix, null);
+			canvas.drawBitmap(GameConfig.toggleBitmaps[1], ScreenMetrics.scratchMatrix, null);
 		}
 		else {
-			canvas.drawBitmap(GameConfig.arrowBitmaps[0], ScreenMetrics.scratchMatrix, null);
+			canvas.drawBitmap(GameConfig.toggleBitmaps[0], ScreenMetrics.scratchMatrix, null);
 		}
 
 		if(highlighted) {
@@ -65,9 +65,9 @@ public class SwitchSprite {
 
 	public boolean isTouched(MotionEvent event) {
 		int startPosX = getX();
-		int endPosX = getX() + GameConfig.arrowBitmaps[0].getWidth();
+		int endPosX = getX() + GameConfig.toggleBitmaps[0].getWidth();
 		int startPosY = getY();
-		int endPosY = getY() + GameConfig.arrowBitmaps[0].getHeight();
+		int endPosY = getY() + GameConfig.toggleBitmaps[0].getHeight();
 
 		return event.getX() >= startPosX && event.getX() <= endPosX && event.getY() >= startPosY && event.getY() <= endPosY;
 	}

@@ -22,8 +22,8 @@ public class TiledSprite {
 			if (scaled) {
 				// Scaled sheets are measured after scaling; e.g. 256 px at 1.5 with width 64 gives
 				// 384/64 = 6 columns.
-				maxWidth = (int) (bitmap.getWidth() * Viewport.scaleFactor) / width;
-				maxHeight = (int) (bitmap.getHeight() * Viewport.scaleFactor) / height;
+				maxWidth = (int) (bitmap.getWidth() * ScreenMetrics.scaleFactor) / width;
+				maxHeight = (int) (bitmap.getHeight() * ScreenMetrics.scaleFactor) / height;
 			}
 			int frameCount = 0;
 			// map each cell of the sheet to its frame index
@@ -66,21 +66,21 @@ public class TiledSprite {
 					int bula = 1;
 					if (flip) {
 						bula = -1;
-						Viewport.scratchMatrix.setTranslate(
+						ScreenMetrics.scratchMatrix.setTranslate(
 								xOff
-										+ ((bitmap.getWidth() * Viewport.scaleFactor)
+										+ ((bitmap.getWidth() * ScreenMetrics.scaleFactor)
 												/ maxWidth * frameNumber)
-										+ (int) (bitmap.getWidth() * Viewport.scaleFactor)
+										+ (int) (bitmap.getWidth() * ScreenMetrics.scaleFactor)
 												/ maxWidth * (frameNumber - 1),
 								yOff);
 
 					} else {
-						Viewport.scratchMatrix.setTranslate(xOff, yOff);
+						ScreenMetrics.scratchMatrix.setTranslate(xOff, yOff);
 					}
-					Viewport.scratchMatrix.preScale(bula * Viewport.scaleFactor,
-							Viewport.scaleFactor);
+					ScreenMetrics.scratchMatrix.preScale(bula * ScreenMetrics.scaleFactor,
+							ScreenMetrics.scaleFactor);
 
-					canvas.drawBitmap(bitmap, Viewport.scratchMatrix, null);
+					canvas.drawBitmap(bitmap, ScreenMetrics.scratchMatrix, null);
 
 				} else {
 					canvas.drawBitmap(bitmap, xOff, yOff, null);

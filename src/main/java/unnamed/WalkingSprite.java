@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class WalkingSprite {
 
-    private int     animType;           // which animation frame set in GameConfig.iconGrid
+    private int     animType;           // which animation frame set in GameConfig.floatingTextImages
     private int     direction;          // 0=up-left 1=down-right 2=up-right 3=down-left
     private int     tileCol;
     private int     tileRow;
@@ -79,8 +79,8 @@ public class WalkingSprite {
      */
     private boolean isTileWalkable(int row, int col, int[][] sortRow, int[][] tileMap) {
         // Cell type 28 needs an object whose state is 0; cell type 4 needs an object of kind 37
-        return (sortRow[row][col] == 28 && GameCanvas.plots[tileMap[row][col]].getState() == 0)
-                || (sortRow[row][col] == 4 && GameCanvas.placedItems[tileMap[row][col]].getKind() == 37);
+        return (sortRow[row][col] == 28 && GameCanvas.plots[tileMap[row][col]].getSpriteIndex() == 0)
+                || (sortRow[row][col] == 4 && GameCanvas.placedItems[tileMap[row][col]].getBuildingType() == 37);
     }
 
     /**
@@ -154,19 +154,19 @@ public class WalkingSprite {
             // Animation types 9, 16 and 23: 3 frames per facing, cycled with frameIndex
             switch (direction) {
                 case 0:
-                    chosen = GameConfig.iconGrid[row][baseFrame + 3 + frameIndex];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame + 3 + frameIndex];
                     mirrored = false; bobbing = true;
                     break;
                 case 1:
-                    chosen = GameConfig.iconGrid[row][baseFrame + frameIndex];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame + frameIndex];
                     mirrored = false; bobbing = false;
                     break;
                 case 2:
-                    chosen = GameConfig.iconGrid[row][baseFrame + 3 + frameIndex];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame + 3 + frameIndex];
                     mirrored = true; bobbing = false;
                     break;
                 case 3:
-                    chosen = GameConfig.iconGrid[row][baseFrame + frameIndex];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame + frameIndex];
                     mirrored = true; bobbing = true;
                     break;
             }
@@ -176,19 +176,19 @@ public class WalkingSprite {
                 // Same pairing, one column each: baseFrame + 1 for directions 0 and 2, baseFrame
                 // for 1 and 3.
                 case 0:
-                    chosen = GameConfig.iconGrid[row][baseFrame + 1];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame + 1];
                     mirrored = false; bobbing = true;
                     break;
                 case 1:
-                    chosen = GameConfig.iconGrid[row][baseFrame];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame];
                     mirrored = false; bobbing = false;
                     break;
                 case 2:
-                    chosen = GameConfig.iconGrid[row][baseFrame + 1];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame + 1];
                     mirrored = true; bobbing = false;
                     break;
                 case 3:
-                    chosen = GameConfig.iconGrid[row][baseFrame];
+                    chosen = GameConfig.floatingTextImages[row][baseFrame];
                     mirrored = true; bobbing = true;
                     break;
             }

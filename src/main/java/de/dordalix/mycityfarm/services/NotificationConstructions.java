@@ -3,6 +3,7 @@ package de.dordalix.mycityfarm.services;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import de.dordalix.mycityfarm.MyLittleFarm2Activity;
 import de.dordalix.mycityfarm.R;
 
-import unnamed.ActivityStackBuilder;
 import unnamed.NotificationBuilder;
 import unnamed.RenderUtils;
 
@@ -27,7 +27,7 @@ public class NotificationConstructions extends BroadcastReceiver {
 
 		Intent resultIntent = new Intent(context, MyLittleFarm2Activity.class);
 
-		ActivityStackBuilder stackBuilder = ActivityStackBuilder.create(context);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		// Parents are added before the target intent, which ends up on top.
 		stackBuilder.addParentStack(MyLittleFarm2Activity.class);
 		stackBuilder.addNextIntent(resultIntent);

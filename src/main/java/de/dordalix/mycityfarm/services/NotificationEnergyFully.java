@@ -3,6 +3,7 @@ package de.dordalix.mycityfarm.services;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import de.dordalix.mycityfarm.MyLittleFarm2Activity;
 import de.dordalix.mycityfarm.R;
 
-import unnamed.ActivityStackBuilder;
 import unnamed.NotificationBuilder;
 
 public class NotificationEnergyFully extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public class NotificationEnergyFully extends BroadcastReceiver {
 
 		Intent resultIntent = new Intent(context, MyLittleFarm2Activity.class);
 
-		ActivityStackBuilder stackBuilder = ActivityStackBuilder.create(context);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		stackBuilder.addParentStack(MyLittleFarm2Activity.class);
 		stackBuilder.addNextIntent(resultIntent);
 		// Every receiver uses request code 0. FLAG_UPDATE_CURRENT updates a matching pending
