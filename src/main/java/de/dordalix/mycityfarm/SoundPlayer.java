@@ -10,7 +10,7 @@ public class SoundPlayer {
 	private static final int FIRST_SOUND = 8;
 	private static final int[] CLIPS = {R.raw.sound8, R.raw.sound9, R.raw.sound10, R.raw.sound11};
 
-	private final SoundPool pool = new SoundPool.Builder().setMaxStreams(4).build();
+	final SoundPool pool = new SoundPool.Builder().setMaxStreams(4).build();
 	private final int[] soundIds = new int[CLIPS.length];
 
 	public SoundPlayer(Context context) {
