@@ -15,6 +15,7 @@ import java.util.UUID;
 public class BillingHelper {
 	static final int RESULT_OK = 0;
 	static final int RESULT_USER_CANCELED = 1;
+	static final int RESULT_DEVELOPER_ERROR = 5;
 	static final int RESULT_VERIFICATION_FAILED = -1003;
 
 	final ConsumeCallback consumeListener;
@@ -38,9 +39,9 @@ public class BillingHelper {
 		listener.onIabSetupFinished(new BillingResult(RESULT_OK, "Setup successful."));
 	}
 
-	public void queryInventoryAsync(InventoryCallback listener) {
+	public void queryInventoryAsync(InventoryCallback listener) throws CodedException {
 		if (!setupDone) {
-			throw new IllegalStateException("Billing helper is not set up.");
+			throw new CodedException(RESULT_DEVELOPER_ERROR, "Billing helper is not set up.");
 		}
 		listener.onQueryInventoryFinished(new BillingResult(RESULT_OK, "Inventory refreshed."), new Inventory(owned));
 	}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.facebook.FriendsList;
 
@@ -24,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +64,9 @@ public class FacebookTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FriendsList.class.getName(), intent.getComponent().getClassName());
 		assertEquals("fql", intent.getStringExtra("METHOD"));
-		assertEquals(4, new JSONArray(intent.getStringExtra("API_RESPONSE")).length());
 		assertTrue(activity.gameCanvas.friendList.isEmpty());
+		FriendsList screen = Robolectric.buildActivity(FriendsList.class, intent).setup().get();
+		assertEquals(4, ((ListView) screen.findViewById(R.id.friends_list)).getAdapter().getCount());
 	}
 
 	@Test
