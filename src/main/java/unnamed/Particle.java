@@ -37,7 +37,7 @@ public class Particle {
 
     /** Draws the particle bitmap at its current position. */
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(GameConfig.selectedBitmap, posX, posY, null);
+        canvas.drawBitmap(GameConfig.selectedBitmap, posX, posY, paint);
     }
 
     /**

@@ -13,8 +13,7 @@ public class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
 	@Override
 	public boolean onScale(ScaleGestureDetector detector) {
 
-		// Stores the factor of this scale event only, not a running product, then redraws.
-		canvas.scaleFactor = detector.getScaleFactor();
+		canvas.scaleFactor *= detector.getScaleFactor();
 		canvas.invalidate();
 		return true;
 	}

@@ -348,8 +348,9 @@ public class GameCanvas extends View {
 				float dy = event.getY() - lastTouchY;
 				if (event.getPointerCount() == 1 && (dragged || Math.abs(dx) + Math.abs(dy) > DRAG_SLOP)) {
 					dragged = true;
-					ScreenMetrics.spacingY += dx;
-					ScreenMetrics.spacingX += dy;
+					// The map is drawn zoomed, so it moves by the finger's move over the zoom.
+					ScreenMetrics.spacingY += dx / scaleFactor;
+					ScreenMetrics.spacingX += dy / scaleFactor;
 					lastTouchX = event.getX();
 					lastTouchY = event.getY();
 				}
@@ -364,19 +365,27 @@ public class GameCanvas extends View {
 		return true;
 	}
 
+	/**
+	 * The HUD buttons take the raw point; the map, drawn zoomed about the view's centre, takes the
+	 * point of the map under the finger.
+	 */
 	private void tap(MotionEvent event) {
 		MyLittleFarm2Activity activity = getActivityContext(this);
+		MotionEvent onMap = MotionEvent.obtain(event);
+		onMap.setLocation((event.getX() - getWidth() / 2.0f) / scaleFactor + getWidth() / 2.0f,
+				(event.getY() - getHeight() / 2.0f) / scaleFactor + getHeight() / 2.0f);
 		if (buyButton.handleTouch(event)) {
 			MyLittleFarm2Activity.getBillingHelper(activity).startSetup(new BillingPurchaseListener(activity));
 		} else if (friendsButton.handleTouch(event)) {
 			openFacebookLogin(1);
 		} else if (shareButton.handleTouch(event)) {
 			openFacebookLogin(2);
-		} else if (switchSprite.isTouched(event)) {
+		} else if (switchSprite.isTouched(onMap)) {
 			switchSprite.setToggled(!switchSprite.isToggled());
 		} else {
-			tapCity(event.getX(), event.getY());
+			tapCity(onMap.getX(), onMap.getY(), event);
 		}
+		onMap.recycle();
 	}
 
 	private void openFacebookLogin(int mode) {
@@ -387,9 +396,10 @@ public class GameCanvas extends View {
 
 	/**
 	 * A tap on a ready building collects it; on another building it selects it, and sets a crashed
-	 * one right. A tap elsewhere clears the selection.
+	 * one right. A tap elsewhere clears the selection. (x, y) is the tapped point of the map; won
+	 * coins start at the finger.
 	 */
-	private void tapCity(float x, float y) {
+	private void tapCity(float x, float y, MotionEvent finger) {
 		int left = ScreenMetrics.slotX + building.getOffsetX() + (int) ScreenMetrics.spacingY;
 		int top = ScreenMetrics.slotY + building.getOffsetY() + (int) ScreenMetrics.spacingX;
 		boolean onBuilding = x >= left && x < left + ScreenMetrics.cellWidth && y >= top && y < top + ScreenMetrics.cellHeight;
@@ -404,9 +414,9 @@ public class GameCanvas extends View {
 		building.setAnimating(false);
 		if (onBuilding && building.isReady()) {
 			building.updateProgress(0);
-			collect(GameConfig.houseCoinValues[BUILDING_TYPE], x, y);
+			collect(GameConfig.houseCoinValues[BUILDING_TYPE], finger.getX(), finger.getY());
 		} else if (tapped != null && tapped.getIdle()) {
-			collect(tapped.getScaledCost(), x, y);
+			collect(tapped.getScaledCost(), finger.getX(), finger.getY());
 			tapped.setDisabled(true);
 		} else if (onBuilding) {
 			if (building.exploding) {

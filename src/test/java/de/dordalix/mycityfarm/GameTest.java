@@ -126,22 +126,38 @@ public class GameTest {
 	}
 
 	@Test
-	public void dragScrollsTheMapAndPinchZooms() throws Exception {
+	public void pinchZoomBuildsUpAndTapsAndDragsFollowTheZoomedMap() throws Exception {
 		MyLittleFarm2Activity activity = start();
 		GameCanvas canvas = activity.gameCanvas;
+		canvas.draw(new Canvas(Bitmap.createBitmap(1280, 752, Bitmap.Config.ARGB_8888)));
 		long now = SystemClock.uptimeMillis();
-		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
-		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 700, 350, 0));
-		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 700, 350, 0));
-		assertEquals(100, ScreenMetrics.spacingY, 0.01);
-		assertEquals(50, ScreenMetrics.spacingX, 0.01);
-		assertFalse(canvas.building.isSelected());
+		pinch(canvas, now, 100, 500);
+		float once = canvas.scaleFactor;
+		assertEquals(1.9, once, 0.1);
+		pinch(canvas, now + 200, 100, 500);
+		assertEquals(once * once, canvas.scaleFactor, 0.1);
 
-		pinch(canvas, now + 100, 200, 500);
-		assertTrue("zoomed in: " + canvas.scaleFactor, canvas.scaleFactor > 1.0f);
+		ProductionSlot slot = GameCanvas.placedItems[0];
+		assertFalse(slot.getIdle());
+		tap(canvas, slot.getHitX(), slot.getHitY());
+		assertFalse(slot.getSelected());
+		tap(canvas, (slot.getHitX() - 640) * canvas.scaleFactor + 640, (slot.getHitY() - 376) * canvas.scaleFactor + 376);
+		assertTrue(slot.getSelected());
+
+		// The map moves with the finger: 80 px on screen is 80 / zoom on the map. A drag is no tap.
+		drag(canvas, now + 400, -80, 40);
+		assertEquals(-80 / canvas.scaleFactor, ScreenMetrics.spacingY, 0.01);
+		assertEquals(40 / canvas.scaleFactor, ScreenMetrics.spacingX, 0.01);
+		assertTrue(slot.getSelected());
 	}
 
-	/** Two fingers around the screen's middle, from span from to span to. */
+	private static void drag(View view, long time, int dx, int dy) {
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 600 + dx, 300 + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, 600 + dx, 300 + dy, 0));
+	}
+
+	/** Two fingers around the screen's middle, from span from to span to in five moves. */
 	private static void pinch(View view, long time, int from, int to) {
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
 		for (int i = 0; i < 2; i++) {
@@ -150,9 +166,9 @@ public class GameTest {
 			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
 		}
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
 		for (int step = 0; step < actions.length; step++) {
-			int span = step < 2 ? from : from + (to - from) * (step - 1) / 3;
+			int span = step < 2 ? from : from + (to - from) * (step - 1) / 5;
 			MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
 			for (int i = 0; i < 2; i++) {
 				coords[i] = new MotionEvent.PointerCoords();
