@@ -200,6 +200,11 @@ public class RenderUtils {
 		options.inInputShareable = true;
 		Bitmap b;
 		b = BitmapFactory.decodeStream(pictureStream, null, options);
+		if (pictureStream != null)
+			try {
+				pictureStream.close();
+			} catch (IOException e) {
+			}
 		// 1196x720 and 1280x720 also come back unscaled from scaleBitmapToScreen, so skipping the
 		// call gives the same result.
 		if(auto && !((RenderUtils.screenWidth == 1196 && RenderUtils.screenHeight == 720) || (RenderUtils.screenWidth == 1280 && RenderUtils.screenHeight == 720))) {
@@ -224,6 +229,11 @@ public class RenderUtils {
 		options.inInputShareable = true;
 		Bitmap b;
 		b = BitmapFactory.decodeStream(pictureStream, null, options);
+		if (pictureStream != null)
+			try {
+				pictureStream.close();
+			} catch (IOException e) {
+			}
 
 		if(auto) {
 			// On 1080-high screens this loader scales by 1.5 wide and 1.35 tall. A 100x100 bitmap
@@ -519,7 +529,9 @@ public class RenderUtils {
 
 	      for (int i = 0; i < lineamount; i++) {
 	        var[div] = text[j].substring(xwrap, xwrap2);
-	        if (var[div].charAt(linewidth - 1) == ' ') {
+	        // A line ending in a space, or with no space after its first character, is cut at
+	        // linewidth.
+	        if (var[div].charAt(linewidth - 1) == ' ' || var[div].lastIndexOf(' ', linewidth - 1) <= 0) {
 	          xwrap = xwrap2;
 	          xwrap2 += linewidth;
 	        }

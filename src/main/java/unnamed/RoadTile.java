@@ -104,8 +104,8 @@ public class RoadTile {
 			return;
 		}
 		// Four corner brackets frame the tile and are pushed outward by bobOffset so they pulse.
-		canvas.drawBitmap(GameConfig.cornerTopLeft, bgX+ ScreenMetrics.cellWidth*ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth()+bobOffset, bgY - ScreenMetrics.cellHeight/2+ScreenMetrics.cellHeight-bobOffset, null);
-		canvas.drawBitmap(GameConfig.cornerTopRight, bgX-bobOffset, bgY - ScreenMetrics.cellHeight/2+ScreenMetrics.cellHeight-bobOffset, null);
+		canvas.drawBitmap(GameConfig.cornerTopRight, bgX+ ScreenMetrics.cellWidth*ScreenMetrics.scaleFactor - GameConfig.cornerTopRight.getWidth()+bobOffset, bgY - ScreenMetrics.cellHeight/2+ScreenMetrics.cellHeight-bobOffset, null);
+		canvas.drawBitmap(GameConfig.cornerTopLeft, bgX-bobOffset, bgY - ScreenMetrics.cellHeight/2+ScreenMetrics.cellHeight-bobOffset, null);
 		if (isMirrored()) {
 			ScreenMetrics.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
 					* ScreenMetrics.scaleFactor, bgY);

@@ -69,9 +69,9 @@ public class TiledSprite {
 						ScreenMetrics.scratchMatrix.setTranslate(
 								xOff
 										+ ((bitmap.getWidth() * ScreenMetrics.scaleFactor)
-												/ maxWidth * frameNumber)
+												/ maxWidth * (xall + 1))
 										+ (int) (bitmap.getWidth() * ScreenMetrics.scaleFactor)
-												/ maxWidth * (frameNumber - 1),
+												/ maxWidth * xall,
 								yOff);
 
 					} else {

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import java.io.DataOutputStream;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import de.dordalix.mycityfarm.GameCanvas;
 
@@ -131,6 +135,49 @@ public class DrawingRulesTest {
 		lines = RenderUtils.wrapText(new String[] {"short"}, 8, 1);
 		assertEquals(1, GameConfig.selectedIndex);
 		assertEquals("short", lines[0]);
+		// A word longer than the line is cut at the line width, and each piece comes once.
+		lines = RenderUtils.wrapText(new String[] {"abcdefghijkl xy"}, 5, 1);
+		assertEquals(4, GameConfig.selectedIndex);
+		String[] pieces = {"abcde", "fghij", "kl", "xy"};
+		for (int i = 0; i < pieces.length; i++) {
+			assertEquals(pieces[i], lines[i].trim());
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void flippedFrameInALaterRowShowsThatFrame() {
+		// A sheet of 2 x 2 frames of 10 px, numbered row by row: red, green, blue, yellow.
+		Bitmap sheet = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+		Paint paint = new Paint();
+		for (int frame = 0; frame < 4; frame++) {
+			paint.setColor(colors[frame]);
+			new Canvas(sheet).drawRect(frame % 2 * 10, frame / 2 * 10, frame % 2 * 10 + 10, frame / 2 * 10 + 10, paint);
+		}
+		Bitmap screen = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		new TiledSprite(sheet).drawFrame(new Canvas(screen), 4, 30, 30, 10, 10, true, false, true);
+		assertEquals(Color.YELLOW, screen.getPixel(35, 35));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void particleFadesAsItFlies() {
+		GameConfig.selectedBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		GameConfig.selectedBitmap.eraseColor(Color.WHITE);
+		Particle particle = new Particle(100, 100);
+		for (int step = 0; step < 10; step++) {
+			particle.advance();
+		}
+		Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		particle.draw(new Canvas(screen));
+		int[] pixels = new int[200 * 200];
+		screen.getPixels(pixels, 0, 200, 0, 0, 200, 200);
+		int alpha = 0;
+		for (int pixel : pixels) {
+			alpha = Math.max(alpha, pixel >>> 24);
+		}
+		assertEquals(255 - 10 * 2, alpha);
 	}
 
 	@Test

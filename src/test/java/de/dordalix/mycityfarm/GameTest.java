@@ -84,6 +84,7 @@ public class GameTest {
 		assertEquals(1, canvas.building.getStage());
 		assertEquals(1, canvas.floatingTexts.size());
 		assertNotNull(canvas.effects);
+		canvas.draw(new Canvas(Bitmap.createBitmap(1280, 752, Bitmap.Config.ARGB_8888)));
 		assertTrue(sounds(activity).wasResourcePlayed(R.raw.sound11));
 	}
 

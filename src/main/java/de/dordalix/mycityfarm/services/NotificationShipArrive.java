@@ -21,8 +21,8 @@ public class NotificationShipArrive extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		NotificationBuilder builder = new NotificationBuilder(context).setSmallIcon(R.drawable.farm_icon)
-				.setContentTitle("Construction time finished")
-				.setContentText("Your construction is ready! Finish it!");
+				.setContentTitle("Ship has arrived")
+				.setContentText("Your ship has arrived! Unload it now!");
 
 		Intent resultIntent = new Intent(context, MyLittleFarm2Activity.class);
 

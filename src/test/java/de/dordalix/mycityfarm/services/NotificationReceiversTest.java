@@ -73,6 +73,6 @@ public class NotificationReceiversTest {
 	@Test
 	public void fixedReceiversShowTheirText() {
 		assertShows(notify(NotificationEnergyFully.class), "Energy fully refilled", "Your energy is fully refilled! Play now!");
-		assertShows(notify(NotificationShipArrive.class), "Construction time finished", "Your construction is ready! Finish it!");
+		assertShows(notify(NotificationShipArrive.class), "Ship has arrived", "Your ship has arrived! Unload it now!");
 	}
 }
