@@ -30,18 +30,18 @@ public class HarvestMarker {
 
 		// Stores the same origin sum that the matrix translation uses below, so getBaseX and
 		// getBaseY match where the centre bitmap is drawn.
-		setBaseX((int) (ScreenMetrics.slotX + posX + ScreenMetrics.spacingY));
-		setBaseY((int) (ScreenMetrics.slotY + posY + ScreenMetrics.spacingX));
+		setBaseX((int) (ScreenMetrics.slotX + posX + ScreenMetrics.scrollX));
+		setBaseY((int) (ScreenMetrics.slotY + posY + ScreenMetrics.scrollY));
 
 		if (canvas != null) {
-			ScreenMetrics.scratchMatrix.setTranslate(ScreenMetrics.slotX + posX + ScreenMetrics.spacingY, ScreenMetrics.slotY + posY + ScreenMetrics.spacingX);
+			ScreenMetrics.scratchMatrix.setTranslate(ScreenMetrics.slotX + posX + ScreenMetrics.scrollX, ScreenMetrics.slotY + posY + ScreenMetrics.scrollY);
 			ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
 
 			// The two cellHeight / 2 terms cancel exactly in integer math, so the top corners sit
 			// on the cell's top edge. blinkOffset pushes each corner outward by the same amount on
 			// both axes.
-			canvas.drawBitmap(GameConfig.cornerTopLeft, (int) ScreenMetrics.spacingY + (ScreenMetrics.slotX + posX) + ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + blinkOffset, (int) ScreenMetrics.spacingX + (ScreenMetrics.slotY + posY) - ScreenMetrics.cellHeight / 2 + ScreenMetrics.cellHeight / 2 - blinkOffset, null);
-			canvas.drawBitmap(GameConfig.cornerTopRight, (int) ScreenMetrics.spacingY + (ScreenMetrics.slotX + posX) - blinkOffset, (int) ScreenMetrics.spacingX + (ScreenMetrics.slotY + posY) - ScreenMetrics.cellHeight / 2 + ScreenMetrics.cellHeight / 2 - blinkOffset, null);
+			canvas.drawBitmap(GameConfig.cornerTopLeft, (int) ScreenMetrics.scrollX + (ScreenMetrics.slotX + posX) + ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + blinkOffset, (int) ScreenMetrics.scrollY + (ScreenMetrics.slotY + posY) - ScreenMetrics.cellHeight / 2 + ScreenMetrics.cellHeight / 2 - blinkOffset, null);
+			canvas.drawBitmap(GameConfig.cornerTopRight, (int) ScreenMetrics.scrollX + (ScreenMetrics.slotX + posX) - blinkOffset, (int) ScreenMetrics.scrollY + (ScreenMetrics.slotY + posY) - ScreenMetrics.cellHeight / 2 + ScreenMetrics.cellHeight / 2 - blinkOffset, null);
 
 			// Mode 2 shows the first bitmap, every other mode the second
 			if (mode == 2) {
@@ -51,13 +51,13 @@ public class HarvestMarker {
 				canvas.drawBitmap(hbitmap, ScreenMetrics.scratchMatrix, null);
 			}
 
-			canvas.drawBitmap(GameConfig.cornerBottomLeft, (int) ScreenMetrics.spacingY + (ScreenMetrics.slotX + posX) - blinkOffset, (int) ScreenMetrics.spacingX + (ScreenMetrics.slotY + posY) + ScreenMetrics.cellHeight / 2 + blinkOffset, null);
-			canvas.drawBitmap(GameConfig.cornerBottomRight, (int) ScreenMetrics.spacingY + (ScreenMetrics.slotX + posX) + ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + blinkOffset, (int) ScreenMetrics.spacingX + (ScreenMetrics.slotY + posY) + ScreenMetrics.cellHeight / 2 + blinkOffset, null);
+			canvas.drawBitmap(GameConfig.cornerBottomLeft, (int) ScreenMetrics.scrollX + (ScreenMetrics.slotX + posX) - blinkOffset, (int) ScreenMetrics.scrollY + (ScreenMetrics.slotY + posY) + ScreenMetrics.cellHeight / 2 + blinkOffset, null);
+			canvas.drawBitmap(GameConfig.cornerBottomRight, (int) ScreenMetrics.scrollX + (ScreenMetrics.slotX + posX) + ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + blinkOffset, (int) ScreenMetrics.scrollY + (ScreenMetrics.slotY + posY) + ScreenMetrics.cellHeight / 2 + blinkOffset, null);
 
 			// Buttons sit just below the scaled cell. The left one starts 1.5 times (button width
 			// + 5) left of the cell centre; for a 40 px button that is 135 / 2 = 67 px.
-			int btnPosY = (int)((ScreenMetrics.slotY + posY) + (int) ScreenMetrics.spacingX + ((ScreenMetrics.cellHeight * ScreenMetrics.scaleFactor)));
-			int btnPosX = (int)((ScreenMetrics.slotX + posX) + (int) ScreenMetrics.spacingY + ((ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor) / 2))
+			int btnPosY = (int)((ScreenMetrics.slotY + posY) + (int) ScreenMetrics.scrollY + ((ScreenMetrics.cellHeight * ScreenMetrics.scaleFactor)));
+			int btnPosX = (int)((ScreenMetrics.slotX + posX) + (int) ScreenMetrics.scrollX + ((ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor) / 2))
 					- ((GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3/2)
 					;
 

@@ -507,7 +507,7 @@ public class ProductionSlot {
      */
     public int computeSlotY(final int n, final int n2) {
         final int n3 = (int)((this.getDisabled() || this.getCollected()) ? (GameConfig.smallHouse[this.getVariant()][(this.getCollected() && n2 == -1) ? 0 : n2].getHeight() * ScreenMetrics.scaleFactor) : (this.getWilted() ? (this.getUpgradable() ? (GameConfig.tutorialBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.bannerBitmap.getHeight() * ScreenMetrics.scaleFactor)) : (this.getUpgradable() ? (GameConfig.menuBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.pauseBitmap.getHeight() * ScreenMetrics.scaleFactor))));
-        this.hitY = ScreenMetrics.slotY + n + (int)ScreenMetrics.spacingX + ScreenMetrics.cellHeight / 2;
+        this.hitY = ScreenMetrics.slotY + n + (int)ScreenMetrics.scrollY + ScreenMetrics.cellHeight / 2;
         int n4;
         // The image is bottom-aligned to the cell, two cells for upgradable. With slotY 10, n 20,
         // cellHeight 40 and a scaled height of 30, the result is 40 (80 if upgradable).
@@ -543,25 +543,25 @@ public class ProductionSlot {
             }
             // The four corner brackets are pushed outward by tickCounter, which flips between 0
             // and 10 px every 120 ms.
-            canvas.drawBitmap(GameConfig.cornerTopLeft, (float)((int)ScreenMetrics.spacingY + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerTopRight, (float)((int)ScreenMetrics.spacingY + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
+            canvas.drawBitmap(GameConfig.cornerTopLeft, (float)((int)ScreenMetrics.scrollX + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
+            canvas.drawBitmap(GameConfig.cornerTopRight, (float)((int)ScreenMetrics.scrollX + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
             int n4;
             if (this.getExpired()) {
                 // Expired mirrors the image: translating by its scaled width and then scaling x by
                 // -1 keeps it inside the same box.
-                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.spacingY + computeDrawX + (int)(GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)((int)ScreenMetrics.spacingX + computeSlotY));
+                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.scrollX + computeDrawX + (int)(GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)((int)ScreenMetrics.scrollY + computeSlotY));
                 n4 = -1;
             }
             else {
-                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.spacingY + computeDrawX), (float)((int)ScreenMetrics.spacingX + computeSlotY));
+                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.scrollX + computeDrawX), (float)((int)ScreenMetrics.scrollY + computeSlotY));
                 n4 = 1;
             }
             ScreenMetrics.scratchMatrix.preScale(n4 * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
             canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerBottomLeft, (float)((int)ScreenMetrics.spacingY + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomLeft.getHeight() + this.tickCounter), (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerBottomRight, (float)((int)ScreenMetrics.spacingY + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.spacingX + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getHeight() + this.tickCounter), (Paint)null);
-            final float n5 = computeSlotY + (int)ScreenMetrics.spacingX + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor + 6.0f;
-            final float n6 = computeDrawX + (int)ScreenMetrics.spacingY;
+            canvas.drawBitmap(GameConfig.cornerBottomLeft, (float)((int)ScreenMetrics.scrollX + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomLeft.getHeight() + this.tickCounter), (Paint)null);
+            canvas.drawBitmap(GameConfig.cornerBottomRight, (float)((int)ScreenMetrics.scrollX + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getHeight() + this.tickCounter), (Paint)null);
+            final float n5 = computeSlotY + (int)ScreenMetrics.scrollY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor + 6.0f;
+            final float n6 = computeDrawX + (int)ScreenMetrics.scrollX;
             // Three buttons are spaced by buttonLeft's width plus 5 and centred under the image.
             // With width 40 they start 67 px left of centre, then step by 45. All three are
             // assumed to share buttonLeft's width.
@@ -772,7 +772,7 @@ public class ProductionSlot {
      * doubled height in computeSlotY.
      */
     public int computeDrawX(final int n, final int n2) {
-        this.hitX = ScreenMetrics.slotX + n + (int)ScreenMetrics.spacingY + ScreenMetrics.cellWidth / 2;
+        this.hitX = ScreenMetrics.slotX + n + (int)ScreenMetrics.scrollX + ScreenMetrics.cellWidth / 2;
         int n3;
         if (!this.getUpgradable()) {
             n3 = ScreenMetrics.slotX + n;

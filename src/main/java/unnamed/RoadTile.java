@@ -94,8 +94,8 @@ public class RoadTile {
 		int mim = 1;
 		if( isTall()) mim = 2;
 		// shift by the map scroll offset
-		bgX = (int) ScreenMetrics.spacingY + bgX;
-		bgY = (int) ScreenMetrics.spacingX + bgY;
+		bgX = (int) ScreenMetrics.scrollX + bgX;
+		bgY = (int) ScreenMetrics.scrollY + bgY;
 		int centerX = bgX + ScreenMetrics.cellWidth / 2;
 		int centerY = bgY + ScreenMetrics.cellHeight / 2;
 		screenX = centerX;

@@ -12,8 +12,8 @@ public class ScreenMetrics {
      * transform.
      */
     public static Matrix scratchMatrix = new Matrix();
-    public static float spacingX = 0.0f;
-    public static float spacingY = 0.0f;
+    public static float scrollY = 0.0f;
+    public static float scrollX = 0.0f;
     
     public static int slotX = 0;
     public static int slotY = 0;

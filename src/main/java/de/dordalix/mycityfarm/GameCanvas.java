@@ -43,7 +43,7 @@ import unnamed.ZoomListener;
 /**
  * The game's view: an isometric city on a 46 x 46 grid, with the HUD over it. Cell (col, row)
  * lies at isoX, isoY from the map origin ScreenMetrics.slotX, slotY; the map scroll is
- * ScreenMetrics.spacingY (x) and spacingX (y).
+ * ScreenMetrics.scrollX, scrollY.
  */
 public class GameCanvas extends View {
 	/** A city event that buildings of type 33 and 35 wait for while it is enabled. */
@@ -234,7 +234,7 @@ public class GameCanvas extends View {
 		canvas.save();
 		canvas.scale(scaleFactor, scaleFactor, getWidth() / 2.0f, getHeight() / 2.0f);
 		canvas.save();
-		canvas.translate(ScreenMetrics.spacingY, ScreenMetrics.spacingX);
+		canvas.translate(ScreenMetrics.scrollX, ScreenMetrics.scrollY);
 		for (RoadTile tile : plots) {
 			if (!tile.isUnderConstruction()) {
 				tile.draw(canvas, isoX(tile.getColumn(), tile.getRow()), isoY(tile.getColumn(), tile.getRow()));
@@ -292,11 +292,11 @@ public class GameCanvas extends View {
 
 	/** Screen position of a cell's corner, with the map scroll. */
 	private static int screenX(int col, int row) {
-		return ScreenMetrics.slotX + isoX(col, row) + (int) ScreenMetrics.spacingY;
+		return ScreenMetrics.slotX + isoX(col, row) + (int) ScreenMetrics.scrollX;
 	}
 
 	private static int screenY(int col, int row) {
-		return ScreenMetrics.slotY + isoY(col, row) + (int) ScreenMetrics.spacingX;
+		return ScreenMetrics.slotY + isoY(col, row) + (int) ScreenMetrics.scrollY;
 	}
 
 	private void drawHud(Canvas canvas) {
@@ -349,8 +349,8 @@ public class GameCanvas extends View {
 				if (event.getPointerCount() == 1 && (dragged || Math.abs(dx) + Math.abs(dy) > DRAG_SLOP)) {
 					dragged = true;
 					// The map is drawn zoomed, so it moves by the finger's move over the zoom.
-					ScreenMetrics.spacingY += dx / scaleFactor;
-					ScreenMetrics.spacingX += dy / scaleFactor;
+					ScreenMetrics.scrollX += dx / scaleFactor;
+					ScreenMetrics.scrollY += dy / scaleFactor;
 					lastTouchX = event.getX();
 					lastTouchY = event.getY();
 				}
@@ -400,8 +400,8 @@ public class GameCanvas extends View {
 	 * coins start at the finger.
 	 */
 	private void tapCity(float x, float y, MotionEvent finger) {
-		int left = ScreenMetrics.slotX + building.getOffsetX() + (int) ScreenMetrics.spacingY;
-		int top = ScreenMetrics.slotY + building.getOffsetY() + (int) ScreenMetrics.spacingX;
+		int left = ScreenMetrics.slotX + building.getOffsetX() + (int) ScreenMetrics.scrollX;
+		int top = ScreenMetrics.slotY + building.getOffsetY() + (int) ScreenMetrics.scrollY;
 		boolean onBuilding = x >= left && x < left + ScreenMetrics.cellWidth && y >= top && y < top + ScreenMetrics.cellHeight;
 		ProductionSlot tapped = null;
 		for (ProductionSlot slot : placedItems) {

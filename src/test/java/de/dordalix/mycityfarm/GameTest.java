@@ -147,8 +147,8 @@ public class GameTest {
 
 		// The map moves with the finger: 80 px on screen is 80 / zoom on the map. A drag is no tap.
 		drag(canvas, now + 400, -80, 40);
-		assertEquals(-80 / canvas.scaleFactor, ScreenMetrics.spacingY, 0.01);
-		assertEquals(40 / canvas.scaleFactor, ScreenMetrics.spacingX, 0.01);
+		assertEquals(-80 / canvas.scaleFactor, ScreenMetrics.scrollX, 0.01);
+		assertEquals(40 / canvas.scaleFactor, ScreenMetrics.scrollY, 0.01);
 		assertTrue(slot.getSelected());
 	}
 

@@ -16,8 +16,8 @@ class GameTestSupport {
 
 	/** Starts the game and waits until the city is built; the real timer is stopped. */
 	static MyLittleFarm2Activity start() throws InterruptedException {
-		ScreenMetrics.spacingX = 0;
-		ScreenMetrics.spacingY = 0;
+		ScreenMetrics.scrollY = 0;
+		ScreenMetrics.scrollX = 0;
 		MyLittleFarm2Activity activity = Robolectric.buildActivity(MyLittleFarm2Activity.class).setup().get();
 		activity.timer.cancel();
 		waitFor(() -> activity.overlayView == null);

@@ -37,8 +37,8 @@ public class StartGame {
 		report("after " + activity.gameCanvas.building.getElapsed() + " s", activity);
 
 		GameCanvas canvas = activity.gameCanvas;
-		float x = ScreenMetrics.slotX + canvas.building.getOffsetX() + ScreenMetrics.cellWidth / 2 + ScreenMetrics.spacingY;
-		float y = ScreenMetrics.slotY + canvas.building.getOffsetY() + ScreenMetrics.cellHeight / 2 + ScreenMetrics.spacingX;
+		float x = ScreenMetrics.slotX + canvas.building.getOffsetX() + ScreenMetrics.cellWidth / 2 + ScreenMetrics.scrollX;
+		float y = ScreenMetrics.slotY + canvas.building.getOffsetY() + ScreenMetrics.cellHeight / 2 + ScreenMetrics.scrollY;
 		System.out.println("tap on the building at " + (int) x + ", " + (int) y + ", ready: " + canvas.building.isReady());
 		long now = SystemClock.uptimeMillis();
 		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
