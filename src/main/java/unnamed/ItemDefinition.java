@@ -35,7 +35,7 @@ public class ItemDefinition {
     // Pricing
     private int        price;
     /**
-     * Stored only. priceForLevel takes its percent from GameConfig.savedScore instead.
+     * Stored only. priceForLevel takes its percent from GameConfig.itemDiscountPercent instead.
      */
     private int        discountPercent = 0;
     private boolean    discounted      = false;
@@ -67,7 +67,7 @@ public class ItemDefinition {
      * Calculates the effective buy price at a player level.
      * From level 8 on the price is scaled per level tier: multiplied when the item is
      * available at level 0, divided otherwise. Discounted items get that price lowered
-     * by GameConfig.savedScore percent, with a minimum of 5; other items return the
+     * by GameConfig.itemDiscountPercent percent, with a minimum of 5; other items return the
      * unscaled price.
      */
     public int priceForLevel(int level) {
@@ -92,9 +92,9 @@ public class ItemDefinition {
         }
 
         if (isDiscounted()) {
-            // Example: basePrice 1800 and savedScore 20 give 1800 - 360 = 1440. Any result under
-            // 5, including 0 from a truncated base, is raised to 5.
-            int discounted = basePrice - (GameConfig.savedScore * basePrice / 100);
+            // Example: basePrice 1800 and itemDiscountPercent 20 give 1800 - 360 = 1440. Any result
+            // under 5, including 0 from a truncated base, is raised to 5.
+            int discounted = basePrice - (GameConfig.itemDiscountPercent * basePrice / 100);
             return discounted < 5 ? 5 : discounted;
         }
         return price;

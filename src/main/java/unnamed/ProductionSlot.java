@@ -202,7 +202,7 @@ public class ProductionSlot {
             }
         } else if (this.allIdleStates()) {
             // Horizontal centring uses titleBitmap's width, but vertical placement uses the
-            // vehicle image height for this variant and frame n3, so n3 must be a valid index.
+            // house image height for this variant and frame n3, so n3 must be a valid index.
             canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() + 14), (Paint)null);
         }
     }
@@ -502,7 +502,7 @@ public class ProductionSlot {
 
     /**
      * Side effect: this sets hitY on every call. The height used depends on state: disabled or
-     * collected uses the vehicle image (frame 0 when collected and n2 is -1), wilted uses tutorial
+     * collected uses the house image (frame 0 when collected and n2 is -1), wilted uses tutorial
      * or banner, and anything else uses menu or pause. All heights are scaled.
      */
     public int computeSlotY(final int n, final int n2) {
@@ -627,7 +627,7 @@ public class ProductionSlot {
             if (this.getBuildingType() == 37) {
                 ScreenMetrics.scratchMatrix.setTranslate((float)computeDrawX, (float)(computeSlotY + ScreenMetrics.cellHeight / 2));
                 ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-                canvas.drawBitmap(GameConfig.cloudImages[1], ScreenMetrics.scratchMatrix, (Paint)null);
+                canvas.drawBitmap(GameConfig.bridgeOverlays[1], ScreenMetrics.scratchMatrix, (Paint)null);
             }
             // Per-type overlays and the sparkle appear only when active and disabled; inactive
             // shows the shadow instead.

@@ -79,11 +79,11 @@ public class RenderUtils {
 		
 		String[] lines = wrapText(wordTextHolder, maxCharsPerLine, 1);
 		//a single line is drawn at fallbackY, if one is given
-		if(GameConfig.selectedIndex == 1 && fallbackY != 0)
+		if(GameConfig.wrappedLineCount == 1 && fallbackY != 0)
 			texty = fallbackY;
-		// The line count comes from GameConfig.selectedIndex, which wrapText has just set, so
+		// The line count comes from GameConfig.wrappedLineCount, which wrapText has just set, so
 		// wrapText must run first.
-		for (int i = 0; i < GameConfig.selectedIndex; i++) {
+		for (int i = 0; i < GameConfig.wrappedLineCount; i++) {
 			canvas.drawText(lines[i].trim(), textx, texty, paintStyle);
 			texty += offset;
 		}
@@ -91,7 +91,7 @@ public class RenderUtils {
 	}
 	
 	public static void drawAnimatedFrame(Canvas c, int x, int y) {
-		// animFrame runs 1 to 18 and is used as an index minus one, so bubbleImages needs at least
+		// animFrame runs 1 to 18 and is used as an index minus one, so collectImages needs at least
 		// 18 entries.
 		c.drawBitmap(GameConfig.collectImages[RenderUtils.animFrame-1], ScreenMetrics.cellWidth / 2 + x + GameConfig.collectImages[RenderUtils.animFrame - 1].getWidth()/2, ScreenMetrics.cellHeight / 2 + y - GameConfig.collectImages[RenderUtils.animFrame - 1].getHeight()/2, null);
 		
@@ -513,11 +513,11 @@ public class RenderUtils {
 	 * @param: String[] text: String array containing wrappable strings
 	 * @param: linewidth: Max width of column
 	 * @param: count: Amount of strings to wrap
-	 * @return: String[]: Wrapped lines, their number is stored in GameConfig.selectedIndex*/
+	 * @return: String[]: Wrapped lines, their number is stored in GameConfig.wrappedLineCount*/
 	public static String[] wrapText(String[] text, int linewidth, int count) {
-		// Output holds at most 100 lines, and the count goes to GameConfig.selectedIndex. count
+		// Output holds at most 100 lines, and the count goes to GameConfig.wrappedLineCount. count
 		// must stay below 128, since j is a byte. "hello world foo" at width 8 gives "hello   ",
-		// "world  " and " foo", so selectedIndex is 3. Text shorter than linewidth comes back as
+		// "world  " and " foo", so wrappedLineCount is 3. Text shorter than linewidth comes back as
 		// one line.
 		String[] var = new String[100];
 	    int div = 0;
@@ -565,7 +565,7 @@ public class RenderUtils {
 	      var[div] = text[j].substring(xwrap2 - linewidth, leng);
 	      div++;
 	    }
-	    GameConfig.selectedIndex = div;
+	    GameConfig.wrappedLineCount = div;
 	    return var;
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 /**
  * One map cell. Sprite index 0 draws a road piece chosen by roadType; any other index draws the
- * shared GameConfig.carImages bitmap at that index.
+ * shared GameConfig.decorationImages bitmap at that index.
  */
 public class RoadTile {
 	private String decorationName;
@@ -27,9 +27,9 @@ public class RoadTile {
 	 * bottom two cells high.
 	 */
 	public void draw(Canvas canvas, int x, int y) {
-		// carImages[0] is read even for road tiles before being replaced, so the array must have
+		// decorationImages[0] is read even for road tiles before being replaced, so the array must have
 		// at least one slot.
-		Bitmap toDraw = GameConfig.carImages[getSpriteIndex()];
+		Bitmap toDraw = GameConfig.decorationImages[getSpriteIndex()];
 		if( getSpriteIndex() == 0)
 		{
 			toDraw = getRoadBitmap();
@@ -61,20 +61,20 @@ public class RoadTile {
 			}
 			ScreenMetrics.scratchMatrix.preScale(cacaX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
 			canvas.drawBitmap(toDraw, ScreenMetrics.scratchMatrix, null);
-			// Bridge road pieces get an extra unmirrored overlay half a cell lower: cloudImages[0]
-			// for left, cloudImages[2] for right.
+			// Bridge road pieces get an extra unmirrored overlay half a cell lower: bridgeOverlays[0]
+			// for left, bridgeOverlays[2] for right.
 			if( getSpriteIndex() == 0 && roadType == RoadType.ROAD_BRIDGE_LEFT) {
 				ScreenMetrics.scratchMatrix.setTranslate(bgX,
 						bgY + ScreenMetrics.cellHeight/2);
 				ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-				canvas.drawBitmap(GameConfig.cloudImages[0], ScreenMetrics.scratchMatrix, null);
+				canvas.drawBitmap(GameConfig.bridgeOverlays[0], ScreenMetrics.scratchMatrix, null);
 			} else {
 				if( getSpriteIndex() == 0 && roadType == RoadType.ROAD_BRIDGE_RIGHT)
 				{
 					ScreenMetrics.scratchMatrix.setTranslate(bgX,
 							bgY + ScreenMetrics.cellHeight/2);
 					ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-					canvas.drawBitmap(GameConfig.cloudImages[2], ScreenMetrics.scratchMatrix, null);
+					canvas.drawBitmap(GameConfig.bridgeOverlays[2], ScreenMetrics.scratchMatrix, null);
 
 				}
 			}
@@ -180,13 +180,13 @@ public class RoadTile {
 	}
 
 	/**
-	 * Decoration bitmaps load lazily into the shared carImages slot only if it is still empty.
+	 * Decoration bitmaps load lazily into the shared decorationImages slot only if it is still empty.
 	 * Tiles with the same index share whichever image loaded first; road tiles load nothing.
 	 */
 	public void setDecorationName(String decorationName) {
 		this.decorationName = decorationName;
 		if (getSpriteIndex() != 0) {
-			if (GameConfig.carImages[spriteIndex] == null) {
+			if (GameConfig.decorationImages[spriteIndex] == null) {
 				loadDecoration(spriteIndex);
 			}
 		}
@@ -195,7 +195,7 @@ public class RoadTile {
 	private void loadDecoration(int index) {
 		// A null decoration name yields the path "decoration/null.png".
 		String name = "decoration/" + getDecorationName() + ".png";
-		GameConfig.carImages[index] = RenderUtils
+		GameConfig.decorationImages[index] = RenderUtils
 				.loadBitmap(name, false);
 	}
 
@@ -211,25 +211,25 @@ public class RoadTile {
 			toDraw = GameConfig.bridgeImages[1];
 			break;
 		case ROAD_4_CORNER:
-			toDraw = GameConfig.numberImages[3];
+			toDraw = GameConfig.roadImages[3];
 			break;
 		case ROAD_LEFT_RIGHT:
-			toDraw = GameConfig.numberImages[9];
+			toDraw = GameConfig.roadImages[9];
 			break;
 		case ROAD_UP_DOWN:
-			toDraw = GameConfig.numberImages[6];
+			toDraw = GameConfig.roadImages[6];
 			break;
 		case ROAD_CORNER_LEFT:
-			toDraw = GameConfig.numberImages[10];
+			toDraw = GameConfig.roadImages[10];
 			break;
 		case ROAD_CORNER_RIGHT:
-			toDraw = GameConfig.numberImages[4];
+			toDraw = GameConfig.roadImages[4];
 			break;
 		case ROAD_CORNER_UP:
-			toDraw = GameConfig.numberImages[7];
+			toDraw = GameConfig.roadImages[7];
 			break;
 		case ROAD_CORNER_DOWN:
-			toDraw = GameConfig.numberImages[1];
+			toDraw = GameConfig.roadImages[1];
 			break;
 		default:
 
@@ -237,7 +237,7 @@ public class RoadTile {
 		}
 		if( isUnderConstruction())
 	    {
-		   	toDraw = GameConfig.numberImages[3];
+		   	toDraw = GameConfig.roadImages[3];
 	    }
 		return toDraw;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class WalkingSprite {
 
-    private int     animType;           // which animation frame set in GameConfig.floatingTextImages
+    private int     animType;           // which animation frame set in GameConfig.walkerImages
     private int     direction;          // 0=up-left 1=down-right 2=up-right 3=down-left
     private int     tileCol;
     private int     tileRow;
@@ -117,8 +117,8 @@ public class WalkingSprite {
         int row;
         int baseFrame;
 
-        // Walking types 9, 16 and 23 all start at column 12 and use six columns, so each iconGrid
-        // row needs at least 18 entries. Unlisted types fall back to row 0, column 0.
+        // Walking types 9, 16 and 23 all start at column 12 and use six columns, so each
+        // walkerImages row needs at least 18 entries. Unlisted types fall back to row 0, column 0.
         switch (getAnimType()) {
             case 3:  row = 0; baseFrame = 10; break;
             case 4:  row = 0; baseFrame = 8;  break;
@@ -154,19 +154,19 @@ public class WalkingSprite {
             // Animation types 9, 16 and 23: 3 frames per facing, cycled with frameIndex
             switch (direction) {
                 case 0:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame + 3 + frameIndex];
+                    chosen = GameConfig.walkerImages[row][baseFrame + 3 + frameIndex];
                     mirrored = false; bobbing = true;
                     break;
                 case 1:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame + frameIndex];
+                    chosen = GameConfig.walkerImages[row][baseFrame + frameIndex];
                     mirrored = false; bobbing = false;
                     break;
                 case 2:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame + 3 + frameIndex];
+                    chosen = GameConfig.walkerImages[row][baseFrame + 3 + frameIndex];
                     mirrored = true; bobbing = false;
                     break;
                 case 3:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame + frameIndex];
+                    chosen = GameConfig.walkerImages[row][baseFrame + frameIndex];
                     mirrored = true; bobbing = true;
                     break;
             }
@@ -176,19 +176,19 @@ public class WalkingSprite {
                 // Same pairing, one column each: baseFrame + 1 for directions 0 and 2, baseFrame
                 // for 1 and 3.
                 case 0:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame + 1];
+                    chosen = GameConfig.walkerImages[row][baseFrame + 1];
                     mirrored = false; bobbing = true;
                     break;
                 case 1:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame];
+                    chosen = GameConfig.walkerImages[row][baseFrame];
                     mirrored = false; bobbing = false;
                     break;
                 case 2:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame + 1];
+                    chosen = GameConfig.walkerImages[row][baseFrame + 1];
                     mirrored = true; bobbing = false;
                     break;
                 case 3:
-                    chosen = GameConfig.floatingTextImages[row][baseFrame];
+                    chosen = GameConfig.walkerImages[row][baseFrame];
                     mirrored = true; bobbing = true;
                     break;
             }

@@ -33,7 +33,7 @@ public class DrawingRulesTest {
 	@After
 	public void restoreSharedState() {
 		ScreenMetrics.cellWidth = 160;
-		GameConfig.savedScore = 0;
+		GameConfig.itemDiscountPercent = 0;
 		GameCanvas.fastMode = false;
 	}
 
@@ -107,7 +107,7 @@ public class DrawingRulesTest {
 		assertEquals(1200, item.priceForLevel(8));
 		assertEquals(1800, item.priceForLevel(18));
 		assertEquals(2000, item.priceForLevel(30));
-		GameConfig.savedScore = 20;
+		GameConfig.itemDiscountPercent = 20;
 		assertEquals(1440, item.priceForLevel(18));
 		item.setAvailable(false);
 		assertEquals(20, item.priceForLevel(18));
@@ -128,16 +128,16 @@ public class DrawingRulesTest {
 	@Test
 	public void wrapTextBreaksAtSpacesAndCountsTheLines() {
 		String[] lines = RenderUtils.wrapText(new String[] {"hello world foo"}, 8, 1);
-		assertEquals(3, GameConfig.selectedIndex);
+		assertEquals(3, GameConfig.wrappedLineCount);
 		assertEquals("hello", lines[0].trim());
 		assertEquals("world", lines[1].trim());
 		assertEquals("foo", lines[2].trim());
 		lines = RenderUtils.wrapText(new String[] {"short"}, 8, 1);
-		assertEquals(1, GameConfig.selectedIndex);
+		assertEquals(1, GameConfig.wrappedLineCount);
 		assertEquals("short", lines[0]);
 		// A word longer than the line is cut at the line width, and each piece comes once.
 		lines = RenderUtils.wrapText(new String[] {"abcdefghijkl xy"}, 5, 1);
-		assertEquals(4, GameConfig.selectedIndex);
+		assertEquals(4, GameConfig.wrappedLineCount);
 		String[] pieces = {"abcde", "fghij", "kl", "xy"};
 		for (int i = 0; i < pieces.length; i++) {
 			assertEquals(pieces[i], lines[i].trim());

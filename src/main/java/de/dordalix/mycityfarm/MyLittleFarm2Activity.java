@@ -124,8 +124,8 @@ public class MyLittleFarm2Activity extends Activity {
 		Arrays.fill(GameConfig.crashFrames, art("crash"));
 		Arrays.fill(GameConfig.blinkFrames, art("blink"));
 		Arrays.fill(GameConfig.collectImages, art("collect"));
-		for (int row = 0; row < GameConfig.floatingTextImages.length; row++) {
-			Arrays.fill(GameConfig.floatingTextImages[row], art("walker" + row));
+		for (int row = 0; row < GameConfig.walkerImages.length; row++) {
+			Arrays.fill(GameConfig.walkerImages[row], art("walker" + row));
 		}
 		GameConfig.tiledSprite = new TiledSprite(art("sheet5"));
 		GameConfig.sprite = new TiledSprite(art("sheet10"));
@@ -149,9 +149,9 @@ public class MyLittleFarm2Activity extends Activity {
 		GameConfig.parkBitmap = art("flag");
 		GameConfig.emptyBitmap = art("empty");
 		GameConfig.selectedBitmap = art("particle");
-		Arrays.fill(GameConfig.cloudImages, art("bridge_overlay"));
+		Arrays.fill(GameConfig.bridgeOverlays, art("bridge_overlay"));
 		GameConfig.bridgeImages[1] = art("bridge");
-		Arrays.fill(GameConfig.numberImages, 1, GameConfig.numberImages.length, GameConfig.roadBitmap);
+		Arrays.fill(GameConfig.roadImages, 1, GameConfig.roadImages.length, GameConfig.roadBitmap);
 	}
 
 	private static Bitmap art(String name) {
