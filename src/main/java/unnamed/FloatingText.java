@@ -13,16 +13,16 @@ public class FloatingText {
 
     private int     amount;       // number shown next to the icon
     private int     x;
-    private int     width;
+    private int     targetX;
     private int     type;         // -5..-1 = plain text, 0-5 = fixed icons, 6+ = shop item icon
     private int     speedX;
     private int     y;
     /**
-     * Despite the names, targetX plus targetY is the target Y that update() moves toward, while X
-     * heads for width + jitter.
+     * targetY plus targetYOffset is the Y that update() moves toward, while X heads for targetX +
+     * jitter.
      */
-    private int     targetX;
     private int     targetY;
+    private int     targetYOffset;
     private int     jitter;       // random X offset added to the target
     private int     speedY;
     private String  text;
@@ -34,13 +34,13 @@ public class FloatingText {
      * @param type      icon type (-5..-1 = plain text, 0-5 = fixed icons, 6+ = shop item)
      * @param x         starting X pixel
      * @param y         starting Y pixel
-     * @param width     target X before the random offset
-     * @param targetX   target Y
+     * @param targetX   target X before the random offset
+     * @param targetY   target Y
      * @param jitterMax max random X displacement range
-     * @param targetY   extra offset added to the target Y
+     * @param targetYOffset extra offset added to the target Y
      * @param amount    number to show; zero or less makes it drop back to its start Y
      */
-    public FloatingText(int type, int x, int y, int width, int targetX, int jitterMax, int targetY, int amount) {
+    public FloatingText(int type, int x, int y, int targetX, int targetY, int jitterMax, int targetYOffset, int amount) {
         this.speedX   = 14;
         this.speedY   = 14;
         this.text     = "";
@@ -48,25 +48,25 @@ public class FloatingText {
         this.type     = type;
         this.x        = x;
         this.y        = y;
-        this.width    = width;
+        this.targetX  = targetX;
 
         if (amount > 0) {
             // Positive amount = moves toward the given target
-            this.targetX = targetX;
             this.targetY = targetY;
+            this.targetYOffset = targetYOffset;
         } else {
             // Otherwise it starts 40-60 px higher and drops back to the start Y
             this.y       = y - RenderUtils.randomInt(40, 60);
-            this.targetX = y;
-            this.targetY = 0;
+            this.targetY = y;
+            this.targetYOffset = 0;
         }
 
         this.jitter = RenderUtils.randomInt(5, jitterMax);
         this.amount = amount;
 
         // Calculate speed so horizontal and vertical travel takes same number of frames
-        int deltaX = x - (this.jitter + width);
-        int deltaY = y - (this.targetY + targetX);
+        int deltaX = x - (this.jitter + targetX);
+        int deltaY = y - (this.targetYOffset + targetY);
 
         if (deltaX < 0) deltaX = -1 * deltaX;
         if (deltaY < 0) deltaY = -1 * deltaY;
@@ -102,7 +102,7 @@ public class FloatingText {
             default:
                 // shopItems is indexed at type - 6. Types below -5 also land here with a negative
                 // index, so type must be -5 or above.
-                return ((ShopItem) GameCanvas.shopItems.get(getType() - 6)).getIcon();
+                return GameCanvas.shopItems.get(getType() - 6).getIcon();
         }
     }
 
@@ -113,23 +113,23 @@ public class FloatingText {
             if (!reachedX) {
                 // An X equal to the target takes the second branch, steps once and stops.
                 // Overshoot by up to speedX is allowed.
-                if (getX() > getWidth2() + jitter) {
+                if (getX() > getTargetX() + jitter) {
                     setX(getX() - speedX);
-                    if (getX() <= getWidth2() + jitter) reachedX = true;
-                } else if (getX() <= getWidth2() + jitter) {
+                    if (getX() <= getTargetX() + jitter) reachedX = true;
+                } else if (getX() <= getTargetX() + jitter) {
                     setX(getX() + speedX);
-                    if (getX() >= getWidth2() + jitter) reachedX = true;
+                    if (getX() >= getTargetX() + jitter) reachedX = true;
                 }
             }
 
             // Move vertically toward target Y
             if (!reachedY) {
-                if (getY() > getTargetX() + targetY) {
+                if (getY() > getTargetY() + targetYOffset) {
                     setY(getY() - speedY);
-                    if (getY() <= getTargetX() + targetY) reachedY = true;
-                } else if (getY() <= getTargetX() + targetY) {
+                    if (getY() <= getTargetY() + targetYOffset) reachedY = true;
+                } else if (getY() <= getTargetY() + targetYOffset) {
                     setY(getY() + speedY);
-                    if (getY() >= getTargetX() + targetY) reachedY = true;
+                    if (getY() >= getTargetY() + targetYOffset) reachedY = true;
                 }
             }
 
@@ -138,9 +138,9 @@ public class FloatingText {
 
         } else {
             // Otherwise it only moves down until it reaches the target Y
-            if (!reachedY && getY() < getTargetX() + targetY) {
+            if (!reachedY && getY() < getTargetY() + targetYOffset) {
                 setY(getY() + speedY);
-                if (getY() >= getTargetX() + targetY) reachedY = true;
+                if (getY() >= getTargetY() + targetYOffset) reachedY = true;
             }
             if (reachedY) active = false;
         }
@@ -174,8 +174,8 @@ public class FloatingText {
     public void setY(int y) { this.y = y; }
     public int getY() { return y; }
     public int getType() { return type; }
-    public int getWidth2() { return width; }
     public int getTargetX() { return targetX; }
+    public int getTargetY() { return targetY; }
     public boolean isActive() { return active; }
     public int getAmount() { return amount; }
 }
