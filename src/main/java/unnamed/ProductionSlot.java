@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import de.dordalix.mycityfarm.GameCanvas;
 
@@ -161,83 +160,83 @@ public class ProductionSlot {
         }
     }
 
-    // Reads column n of the config row whose first entry matches this slot's variant.
-    private int lookupConfig(final int n) {
-        int n2 = 0;
-        // The first row whose column 0 equals variant wins. Column n must exist in that row, or
+    // Reads the given column of the config row whose first entry matches this slot's variant.
+    private int lookupConfig(final int column) {
+        int value = 0;
+        // The first row whose column 0 equals variant wins. That column must exist in that row, or
         // the read throws.
         for (int i = 0; i < GameConfig.houseSlots.length; ++i) {
             if (this.variant == GameConfig.houseSlots[i][0]) {
-                n2 = GameConfig.houseSlots[i][n];
+                value = GameConfig.houseSlots[i][column];
                 break;
             }
         }
-        return n2;
+        return value;
     }
 
-    private void drawFlag(final Canvas canvas, final int n, final int n2) {
+    private void drawFlag(final Canvas canvas, final int x, final int y) {
         if (this.getSelected()) {
-            RenderUtils.drawWobbling(canvas, n, n2, 0);
+            RenderUtils.drawWobbling(canvas, x, y, 0);
         }
     }
 
     /**
      * Drawing priority: any slot in state 2 shows the animated overlay; otherwise the first slot
      * in state 3 shows its item icon; otherwise, if every slot is 0 or 1, the title bitmap is
-     * drawn. n and n2 are raw offsets and are added to slotX and slotY here.
+     * drawn. mapX and mapY are raw offsets and are added to slotX and slotY here.
      */
-    private void drawPlant(final Canvas canvas, final int n, final int n2, final int n3) {
+    private void drawPlant(final Canvas canvas, final int mapX, final int mapY, final int frame) {
         if (this.state == SlotState.EMPTY) {
             return;
         }
         if (this.hasReadyState()) {
-            this.drawAnimatedOverlay(canvas, n, n2, n3);
+            this.drawAnimatedOverlay(canvas, mapX, mapY, frame);
         } else if (this.hasWorkingState()) {
             for (int i = 0; i < 5; ++i) {
                 if (this.slotStates[i] == 3) {
-                    final int n4 = this.getSlotCounts()[i];
-                    RenderUtils.drawPulsingBitmap(canvas, GameCanvas.itemCatalog.get(n4).getIcon(), ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameCanvas.itemCatalog.get(n4).getIcon().getHeight(), 0.7f, 0.4f);
+                    final int itemId = this.getSlotCounts()[i];
+                    RenderUtils.drawPulsingBitmap(canvas, GameCanvas.itemCatalog.get(itemId).getIcon(), ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2 - GameCanvas.itemCatalog.get(itemId).getIcon().getHeight(), 0.7f, 0.4f);
                     break;
                 }
             }
         } else if (this.allIdleStates()) {
             // Horizontal centring uses titleBitmap's width, but vertical placement uses the
-            // house image height for this variant and frame n3, so n3 must be a valid index.
-            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() + 14), (Paint)null);
+            // house image height for this variant and frame, so frame must be a valid index.
+            canvas.drawBitmap(GameConfig.titleBitmap, ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][frame].getHeight() + 14, null);
         }
     }
 
     private boolean hasReadyState() {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < 5; ++i) {
             if (this.slotStates[i] == 2) {
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     private boolean hasWorkingState() {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < 5; ++i) {
             if (this.slotStates[i] == 3) {
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     private boolean allIdleStates() {
-        boolean b = true;
+        boolean allIdle = true;
         for (int i = 0; i < 5; ++i) {
             if (this.slotStates[i] != 0 && this.slotStates[i] != 1) {
-                b = false;
+                allIdle = false;
                 break;
             }
         }
-        return b;
+        return allIdle;
     }
 
     /**
@@ -245,71 +244,71 @@ public class ProductionSlot {
      * gives 25.5, which becomes 25.
      */
     private double getPriceMultiplier() {
-        double n = 1.0;
+        double multiplier = 1.0;
         switch (this.stage) {
             case 2: {
-                n = 1.7;
+                multiplier = 1.7;
                 break;
             }
             case 3: {
-                n = 2.5;
+                multiplier = 2.5;
                 break;
             }
             case 4: {
-                n = 3.4;
+                multiplier = 3.4;
                 break;
             }
             case 5: {
-                n = 4.5;
+                multiplier = 4.5;
                 break;
             }
             case 6: {
-                n = 6.0;
+                multiplier = 6.0;
                 break;
             }
         }
-        return n;
+        return multiplier;
     }
 
     /**
      * Same stage rule as the price multiplier. baseTime 50 at stage 4 gives 67.
      */
     private double getTimeMultiplier() {
-        double n = 1.0;
+        double multiplier = 1.0;
         switch (this.stage) {
             case 2: {
-                n = 1.1;
+                multiplier = 1.1;
                 break;
             }
             case 3: {
-                n = 1.22;
+                multiplier = 1.22;
                 break;
             }
             case 4: {
-                n = 1.34;
+                multiplier = 1.34;
                 break;
             }
             case 5: {
-                n = 1.46;
+                multiplier = 1.46;
                 break;
             }
             case 6: {
-                n = 1.58;
+                multiplier = 1.58;
                 break;
             }
         }
-        return n;
+        return multiplier;
     }
 
     /**
      * Hovered and idle draws the animated frame, hovered and not idle draws nothing, and not
      * hovered draws the coin.
      */
-    private void drawIdle(final Canvas canvas, final int n, final int n2) {
+    private void drawIdle(final Canvas canvas, final int x, final int y) {
         if (this.getHovered() && this.getIdle()) {
-            RenderUtils.drawAnimatedFrame(canvas, n, n2);
+            RenderUtils.drawAnimatedFrame(canvas, x, y);
         } else if (!this.getHovered()) {
-            canvas.drawBitmap(GameConfig.coinBitmap, (float)(ScreenMetrics.cellWidth / 2 + n), (float)(ScreenMetrics.cellHeight / 2 + n2), (Paint)null);
+            canvas.drawBitmap(GameConfig.coinBitmap, ScreenMetrics.cellWidth / 2 + x, ScreenMetrics.cellHeight / 2 + y, null);
         }
     }
 
@@ -317,8 +316,8 @@ public class ProductionSlot {
      * The sheet holds 5 frames side by side in one row. spriteFrame runs 1..5 and advances at most
      * once per 80 ms, and only while this is being drawn.
      */
-    private void drawAnimatedOverlay(final Canvas canvas, final int n, final int n2, final int n3) {
-        GameConfig.tiledSprite.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.tiledSprite.bitmap.getWidth() / 5 / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() / 2, GameConfig.tiledSprite.bitmap.getHeight() / 1, GameConfig.tiledSprite.bitmap.getWidth() / 5, false, false, false);
+    private void drawAnimatedOverlay(final Canvas canvas, final int mapX, final int mapY, final int frame) {
+        GameConfig.tiledSprite.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2 - GameConfig.tiledSprite.bitmap.getWidth() / 5 / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][frame].getHeight() / 2, GameConfig.tiledSprite.bitmap.getHeight(), GameConfig.tiledSprite.bitmap.getWidth() / 5, false, false, false);
         // lastTickMs and spriteFrame are also used by the collected-corner flicker and the type-36
         // animation in drawBuilding.
         if (System.currentTimeMillis() - this.lastTickMs >= 80L) {
@@ -330,9 +329,9 @@ public class ProductionSlot {
         }
     }
 
-    private void drawTimer(final Canvas canvas, final int n, final int n2) {
+    private void drawTimer(final Canvas canvas, final int x, final int y) {
         if (this.getIdle()) {
-            RenderUtils.drawAnimatedFrame(canvas, n, n2);
+            RenderUtils.drawAnimatedFrame(canvas, x, y);
         }
     }
 
@@ -340,11 +339,11 @@ public class ProductionSlot {
      * animating takes precedence over finished. Both use animFrame and lastAnimMs, so each starts
      * from whatever frame the other left.
      */
-    private void drawSparkle(final Canvas canvas, final int n, final int n2) {
+    private void drawSparkle(final Canvas canvas, final int centerX, final int centerY) {
         if (this.animating) {
-            ScreenMetrics.scratchMatrix.setTranslate((float)(n - GameConfig.crashFrames[this.animFrame].getWidth() / 2 - 2), (float)(n2 - GameConfig.crashFrames[this.animFrame].getHeight() / 2 - 1));
+            ScreenMetrics.scratchMatrix.setTranslate(centerX - GameConfig.crashFrames[this.animFrame].getWidth() / 2 - 2, centerY - GameConfig.crashFrames[this.animFrame].getHeight() / 2 - 1);
             ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.crashFrames[this.animFrame], ScreenMetrics.scratchMatrix, (Paint)null);
+            canvas.drawBitmap(GameConfig.crashFrames[this.animFrame], ScreenMetrics.scratchMatrix, null);
             if (System.currentTimeMillis() - this.lastAnimMs >= 300L) {
                 this.lastAnimMs = System.currentTimeMillis();
                 ++this.animFrame;
@@ -360,9 +359,9 @@ public class ProductionSlot {
                 }
             }
         } else if (this.finished) {
-            ScreenMetrics.scratchMatrix.setTranslate((float)(n - GameConfig.blinkFrames[this.animFrame].getWidth() / 2 - 2), (float)(n2 - GameConfig.blinkFrames[this.animFrame].getHeight() / 2 - 1));
+            ScreenMetrics.scratchMatrix.setTranslate(centerX - GameConfig.blinkFrames[this.animFrame].getWidth() / 2 - 2, centerY - GameConfig.blinkFrames[this.animFrame].getHeight() / 2 - 1);
             ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.blinkFrames[this.animFrame], ScreenMetrics.scratchMatrix, (Paint)null);
+            canvas.drawBitmap(GameConfig.blinkFrames[this.animFrame], ScreenMetrics.scratchMatrix, null);
             // The sparkle loops through 4 frames every 150 ms for as long as finished stays true.
             if (System.currentTimeMillis() - this.lastAnimMs >= 150L) {
                 this.lastAnimMs = System.currentTimeMillis();
@@ -502,22 +501,22 @@ public class ProductionSlot {
 
     /**
      * Side effect: this sets hitY on every call. The height used depends on state: disabled or
-     * collected uses the house image (frame 0 when collected and n2 is -1), wilted uses tutorial
+     * collected uses the house image (frame 0 when collected and frame is -1), wilted uses tutorial
      * or banner, and anything else uses menu or pause. All heights are scaled.
      */
-    public int computeSlotY(final int n, final int n2) {
-        final int n3 = (int)((this.getDisabled() || this.getCollected()) ? (GameConfig.smallHouse[this.getVariant()][(this.getCollected() && n2 == -1) ? 0 : n2].getHeight() * ScreenMetrics.scaleFactor) : (this.getWilted() ? (this.getUpgradable() ? (GameConfig.tutorialBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.bannerBitmap.getHeight() * ScreenMetrics.scaleFactor)) : (this.getUpgradable() ? (GameConfig.menuBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.pauseBitmap.getHeight() * ScreenMetrics.scaleFactor))));
-        this.hitY = ScreenMetrics.slotY + n + (int)ScreenMetrics.scrollY + ScreenMetrics.cellHeight / 2;
-        int n4;
-        // The image is bottom-aligned to the cell, two cells for upgradable. With slotY 10, n 20,
-        // cellHeight 40 and a scaled height of 30, the result is 40 (80 if upgradable).
+    public int computeSlotY(final int mapY, final int frame) {
+        final int height = (int)((this.getDisabled() || this.getCollected()) ? (GameConfig.smallHouse[this.getVariant()][(this.getCollected() && frame == -1) ? 0 : frame].getHeight() * ScreenMetrics.scaleFactor) : (this.getWilted() ? (this.getUpgradable() ? (GameConfig.tutorialBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.bannerBitmap.getHeight() * ScreenMetrics.scaleFactor)) : (this.getUpgradable() ? (GameConfig.menuBitmap.getHeight() * ScreenMetrics.scaleFactor) : (GameConfig.pauseBitmap.getHeight() * ScreenMetrics.scaleFactor))));
+        this.hitY = ScreenMetrics.slotY + mapY + (int)ScreenMetrics.scrollY + ScreenMetrics.cellHeight / 2;
+        int top;
+        // The image is bottom-aligned to the cell, two cells for upgradable. With slotY 10, mapY
+        // 20, cellHeight 40 and a scaled height of 30, the result is 40 (80 if upgradable).
         if (!this.getUpgradable()) {
-            n4 = ScreenMetrics.slotY + n + ScreenMetrics.cellHeight - n3;
+            top = ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight - height;
         }
         else {
-            n4 = ScreenMetrics.slotY + n + ScreenMetrics.cellHeight * 2 - n3;
+            top = ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight * 2 - height;
         }
-        return n4;
+        return top;
     }
 
     public void setRotation(final int rotation) {
@@ -528,52 +527,52 @@ public class ProductionSlot {
      * Animated types index images with slotIndex - 1, so slotIndex 0 yields -1. Both compute calls
      * run before any branch, so hitX and hitY update every frame even when nothing is drawn.
      */
-    public void drawBuilding(final Canvas canvas, final int n, final int n2, final boolean b) {
-        int n3 = this.getSlotIndex();
+    public void drawBuilding(final Canvas canvas, final int mapX, final int mapY, final boolean b) {
+        int frame = this.getSlotIndex();
         if (this.isAnimatedType()) {
-            --n3;
+            --frame;
         }
-        final int computeDrawX = this.computeDrawX(n, n3);
-        final int computeSlotY = this.computeSlotY(n2, n3);
+        final int drawX = this.computeDrawX(mapX, frame);
+        final int drawY = this.computeSlotY(mapY, frame);
         if (this.getCollected()) {
             // The -1 from animated types becomes frame 0 for drawing, matching the clamp in
             // computeSlotY.
-            if (n3 == -1) {
-                n3 = 0;
+            if (frame == -1) {
+                frame = 0;
             }
             // The four corner brackets are pushed outward by tickCounter, which flips between 0
             // and 10 px every 120 ms.
-            canvas.drawBitmap(GameConfig.cornerTopLeft, (float)((int)ScreenMetrics.scrollX + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerTopRight, (float)((int)ScreenMetrics.scrollX + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + ScreenMetrics.cellHeight - this.tickCounter), (Paint)null);
-            int n4;
+            canvas.drawBitmap(GameConfig.cornerTopLeft, (int)ScreenMetrics.scrollX + drawX + GameConfig.smallHouse[this.getVariant()][frame].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerTopLeft.getWidth() + this.tickCounter, (int)ScreenMetrics.scrollY + drawY + ScreenMetrics.cellHeight - this.tickCounter, null);
+            canvas.drawBitmap(GameConfig.cornerTopRight, (int)ScreenMetrics.scrollX + drawX - this.tickCounter, (int)ScreenMetrics.scrollY + drawY + ScreenMetrics.cellHeight - this.tickCounter, null);
+            int flipX;
             if (this.getExpired()) {
                 // Expired mirrors the image: translating by its scaled width and then scaling x by
                 // -1 keeps it inside the same box.
-                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.scrollX + computeDrawX + (int)(GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)((int)ScreenMetrics.scrollY + computeSlotY));
-                n4 = -1;
+                ScreenMetrics.scratchMatrix.setTranslate((int)ScreenMetrics.scrollX + drawX + (int)(GameConfig.smallHouse[this.getVariant()][frame].getWidth() * ScreenMetrics.scaleFactor), (int)ScreenMetrics.scrollY + drawY);
+                flipX = -1;
             }
             else {
-                ScreenMetrics.scratchMatrix.setTranslate((float)((int)ScreenMetrics.scrollX + computeDrawX), (float)((int)ScreenMetrics.scrollY + computeSlotY));
-                n4 = 1;
+                ScreenMetrics.scratchMatrix.setTranslate((int)ScreenMetrics.scrollX + drawX, (int)ScreenMetrics.scrollY + drawY);
+                flipX = 1;
             }
-            ScreenMetrics.scratchMatrix.preScale(n4 * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerBottomLeft, (float)((int)ScreenMetrics.scrollX + computeDrawX - this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomLeft.getHeight() + this.tickCounter), (Paint)null);
-            canvas.drawBitmap(GameConfig.cornerBottomRight, (float)((int)ScreenMetrics.scrollX + computeDrawX + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + this.tickCounter), (float)((int)ScreenMetrics.scrollY + computeSlotY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getHeight() + this.tickCounter), (Paint)null);
-            final float n5 = computeSlotY + (int)ScreenMetrics.scrollY + GameConfig.smallHouse[this.getVariant()][n3].getHeight() * ScreenMetrics.scaleFactor + 6.0f;
-            final float n6 = computeDrawX + (int)ScreenMetrics.scrollX;
+            ScreenMetrics.scratchMatrix.preScale(flipX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+            canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][frame], ScreenMetrics.scratchMatrix, null);
+            canvas.drawBitmap(GameConfig.cornerBottomLeft, (int)ScreenMetrics.scrollX + drawX - this.tickCounter, (int)ScreenMetrics.scrollY + drawY + GameConfig.smallHouse[this.getVariant()][frame].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomLeft.getHeight() + this.tickCounter, null);
+            canvas.drawBitmap(GameConfig.cornerBottomRight, (int)ScreenMetrics.scrollX + drawX + GameConfig.smallHouse[this.getVariant()][frame].getWidth() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getWidth() + this.tickCounter, (int)ScreenMetrics.scrollY + drawY + GameConfig.smallHouse[this.getVariant()][frame].getHeight() * ScreenMetrics.scaleFactor - GameConfig.cornerBottomRight.getHeight() + this.tickCounter, null);
+            final float buttonY = drawY + (int)ScreenMetrics.scrollY + GameConfig.smallHouse[this.getVariant()][frame].getHeight() * ScreenMetrics.scaleFactor + 6.0f;
+            final float left = drawX + (int)ScreenMetrics.scrollX;
             // Three buttons are spaced by buttonLeft's width plus 5 and centred under the image.
             // With width 40 they start 67 px left of centre, then step by 45. All three are
             // assumed to share buttonLeft's width.
-            final int n7 = (int)(n6 + GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor / 2.0f) - (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3 / 2;
-            GameConfig.buttonLeft.setX(n7);
-            GameConfig.buttonLeft.setY((int)n5);
-            final int n8 = n7 + (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5);
-            GameConfig.buttonCenter.setX(n8);
-            GameConfig.buttonCenter.setY((int)n5);
-            final int n9 = n8 + (5 + GameConfig.buttonLeft.getCurrentBitmap().getWidth());
-            GameConfig.buttonRight.setX(n9);
-            GameConfig.buttonRight.setY((int)n5);
+            final int leftButtonX = (int)(left + GameConfig.smallHouse[this.getVariant()][frame].getWidth() * ScreenMetrics.scaleFactor / 2.0f) - (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3 / 2;
+            GameConfig.buttonLeft.setX(leftButtonX);
+            GameConfig.buttonLeft.setY((int)buttonY);
+            final int centerButtonX = leftButtonX + (GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5);
+            GameConfig.buttonCenter.setX(centerButtonX);
+            GameConfig.buttonCenter.setY((int)buttonY);
+            final int rightButtonX = centerButtonX + (5 + GameConfig.buttonLeft.getCurrentBitmap().getWidth());
+            GameConfig.buttonRight.setX(rightButtonX);
+            GameConfig.buttonRight.setY((int)buttonY);
             // Positions are set for all three buttons, but the left one is drawn only when full.
             if (this.getFull()) {
                 GameConfig.buttonLeft.draw(canvas);
@@ -586,67 +585,67 @@ public class ProductionSlot {
             }
         }
         else if (!this.getDisabled() && this.isAnimatedType()) {
-            ScreenMetrics.scratchMatrix.setTranslate((float)computeDrawX, (float)computeSlotY);
+            ScreenMetrics.scratchMatrix.setTranslate(drawX, drawY);
             ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
             if (!this.getWilted()) {
                 if (!this.getUpgradable()) {
-                    canvas.drawBitmap(GameConfig.pauseBitmap, ScreenMetrics.scratchMatrix, (Paint)null);
+                    canvas.drawBitmap(GameConfig.pauseBitmap, ScreenMetrics.scratchMatrix, null);
                 }
                 else {
-                    canvas.drawBitmap(GameConfig.menuBitmap, ScreenMetrics.scratchMatrix, (Paint)null);
+                    canvas.drawBitmap(GameConfig.menuBitmap, ScreenMetrics.scratchMatrix, null);
                 }
             }
             else if (!this.getUpgradable()) {
-                canvas.drawBitmap(GameConfig.bannerBitmap, ScreenMetrics.scratchMatrix, (Paint)null);
+                canvas.drawBitmap(GameConfig.bannerBitmap, ScreenMetrics.scratchMatrix, null);
             }
             else {
-                canvas.drawBitmap(GameConfig.tutorialBitmap, ScreenMetrics.scratchMatrix, (Paint)null);
+                canvas.drawBitmap(GameConfig.tutorialBitmap, ScreenMetrics.scratchMatrix, null);
             }
-            this.drawFlag(canvas, ScreenMetrics.cellWidth / 2 + computeDrawX, ScreenMetrics.cellHeight / 2 + computeSlotY);
+            this.drawFlag(canvas, ScreenMetrics.cellWidth / 2 + drawX, ScreenMetrics.cellHeight / 2 + drawY);
             // This branch covers enabled animated types; state is shown by one of four bitmaps
             // chosen by wilted and upgradable.
             if (!this.getActive()) {
-                RenderUtils.drawPulsingBitmap(canvas, GameConfig.shadowBitmap, computeDrawX + ScreenMetrics.cellWidth / 2, computeSlotY + ScreenMetrics.cellHeight / 2, 1.3f, 0.7f);
+                RenderUtils.drawPulsingBitmap(canvas, GameConfig.shadowBitmap, drawX + ScreenMetrics.cellWidth / 2, drawY + ScreenMetrics.cellHeight / 2, 1.3f, 0.7f);
             }
         }
         else {
             // Reached when disabled, or when the type is not animated (34, 36 and others keep
             // slotIndex unshifted).
-            int n11;
+            int flipX;
             if (this.getExpired()) {
-                ScreenMetrics.scratchMatrix.setTranslate((float)(computeDrawX + (int)(GameConfig.smallHouse[this.getVariant()][n3].getWidth() * ScreenMetrics.scaleFactor)), (float)computeSlotY);
-                n11 = -1;
+                ScreenMetrics.scratchMatrix.setTranslate(drawX + (int)(GameConfig.smallHouse[this.getVariant()][frame].getWidth() * ScreenMetrics.scaleFactor), drawY);
+                flipX = -1;
             }
             else {
-                ScreenMetrics.scratchMatrix.setTranslate((float)computeDrawX, (float)computeSlotY);
-                n11 = 1;
+                ScreenMetrics.scratchMatrix.setTranslate(drawX, drawY);
+                flipX = 1;
             }
-            ScreenMetrics.scratchMatrix.preScale(n11 * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-            canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][n3], ScreenMetrics.scratchMatrix, (Paint)null);
-            this.drawFlag(canvas, ScreenMetrics.cellWidth / 2 + computeDrawX, ScreenMetrics.cellHeight + computeSlotY);
+            ScreenMetrics.scratchMatrix.preScale(flipX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+            canvas.drawBitmap(GameConfig.smallHouse[this.getVariant()][frame], ScreenMetrics.scratchMatrix, null);
+            this.drawFlag(canvas, ScreenMetrics.cellWidth / 2 + drawX, ScreenMetrics.cellHeight + drawY);
             if (this.getBuildingType() == 37) {
-                ScreenMetrics.scratchMatrix.setTranslate((float)computeDrawX, (float)(computeSlotY + ScreenMetrics.cellHeight / 2));
+                ScreenMetrics.scratchMatrix.setTranslate(drawX, drawY + ScreenMetrics.cellHeight / 2);
                 ScreenMetrics.scratchMatrix.preScale(ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
-                canvas.drawBitmap(GameConfig.bridgeOverlays[1], ScreenMetrics.scratchMatrix, (Paint)null);
+                canvas.drawBitmap(GameConfig.bridgeOverlays[1], ScreenMetrics.scratchMatrix, null);
             }
             // Per-type overlays and the sparkle appear only when active and disabled; inactive
             // shows the shadow instead.
             if (!this.getActive()) {
-                canvas.drawBitmap(GameConfig.shadowBitmap, (float)(computeDrawX + ScreenMetrics.cellWidth / 2), (float)(computeSlotY + ScreenMetrics.cellHeight / 2), (Paint)null);
+                canvas.drawBitmap(GameConfig.shadowBitmap, drawX + ScreenMetrics.cellWidth / 2, drawY + ScreenMetrics.cellHeight / 2, null);
             }
             else if (this.getDisabled()) {
                 switch (this.buildingType) {
                     case 28:
                     case 30: {
-                        this.drawTimer(canvas, computeDrawX, computeSlotY);
+                        this.drawTimer(canvas, drawX, drawY);
                         break;
                     }
                     case 29: {
-                        this.drawIdle(canvas, computeDrawX, computeSlotY);
+                        this.drawIdle(canvas, drawX, drawY);
                         break;
                     }
                     case 31: {
-                        this.drawPlant(canvas, n, n2, n3);
+                        this.drawPlant(canvas, mapX, mapY, frame);
                         break;
                     }
                     case 33: {
@@ -654,18 +653,18 @@ public class ProductionSlot {
                         // title bitmap stands in for the overlay. Types 33 and 35 pass frame 0 for
                         // the overlay's height.
                         if (GameCanvas.firstEventEnabled && !GameCanvas.firstEvent.isInProgress() && !GameCanvas.firstEvent.isFinished()) {
-                            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() / 2), (Paint)null);
+                            canvas.drawBitmap(GameConfig.titleBitmap, ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][frame].getHeight() / 2, null);
                             break;
                         }
-                        this.drawAnimatedOverlay(canvas, n, n2, 0);
+                        this.drawAnimatedOverlay(canvas, mapX, mapY, 0);
                         break;
                     }
                     case 35: {
                         if (GameCanvas.secondEventEnabled && !GameCanvas.secondEvent.isInProgress() && !GameCanvas.secondEvent.isFinished()) {
-                            canvas.drawBitmap(GameConfig.titleBitmap, (float)(ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2), (float)(ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][n3].getHeight() / 2), (Paint)null);
+                            canvas.drawBitmap(GameConfig.titleBitmap, ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2 - GameConfig.titleBitmap.getWidth() / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2 - GameConfig.smallHouse[this.getVariant()][frame].getHeight() / 2, null);
                             break;
                         }
-                        this.drawAnimatedOverlay(canvas, n, n2, 0);
+                        this.drawAnimatedOverlay(canvas, mapX, mapY, 0);
                         break;
                     }
                     // Every path of type 36 returns, so the sparkle below is never drawn for it.
@@ -675,7 +674,7 @@ public class ProductionSlot {
                         if (!GameConfig.isPaused) {
                             return;
                         }
-                        GameConfig.sprite.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2, GameConfig.sprite.bitmap.getHeight(), GameConfig.sprite.bitmap.getWidth() / 10, false, false, false);
+                        GameConfig.sprite.drawFrame(canvas, this.spriteFrame, ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2, GameConfig.sprite.bitmap.getHeight(), GameConfig.sprite.bitmap.getWidth() / 10, false, false, false);
                         if (System.currentTimeMillis() - this.lastTickMs >= 80L) {
                             this.lastTickMs = System.currentTimeMillis();
                             ++this.spriteFrame;
@@ -690,7 +689,7 @@ public class ProductionSlot {
                 }
                 // This is reached by 28–35 and by any disabled type not listed in the switch.
                 if (!this.getIdle()) {
-                    this.drawSparkle(canvas, ScreenMetrics.slotX + n + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + n2 + ScreenMetrics.cellHeight / 2);
+                    this.drawSparkle(canvas, ScreenMetrics.slotX + mapX + ScreenMetrics.cellWidth / 2, ScreenMetrics.slotY + mapY + ScreenMetrics.cellHeight / 2);
                 }
             }
         }
@@ -771,16 +770,16 @@ public class ProductionSlot {
      * Side effect: this sets hitX. Upgradable buildings shift left half a cell, matching the
      * doubled height in computeSlotY.
      */
-    public int computeDrawX(final int n, final int n2) {
-        this.hitX = ScreenMetrics.slotX + n + (int)ScreenMetrics.scrollX + ScreenMetrics.cellWidth / 2;
-        int n3;
+    public int computeDrawX(final int mapX, final int frame) {
+        this.hitX = ScreenMetrics.slotX + mapX + (int)ScreenMetrics.scrollX + ScreenMetrics.cellWidth / 2;
+        int left;
         if (!this.getUpgradable()) {
-            n3 = ScreenMetrics.slotX + n;
+            left = ScreenMetrics.slotX + mapX;
         }
         else {
-            n3 = ScreenMetrics.slotX + n - ScreenMetrics.cellWidth / 2;
+            left = ScreenMetrics.slotX + mapX - ScreenMetrics.cellWidth / 2;
         }
-        return n3;
+        return left;
     }
 
     public void setTotalTime(final int totalTime) {
@@ -806,17 +805,17 @@ public class ProductionSlot {
     /**
      * EMPTY's ordinal and any out-of-range number leave state unchanged.
      */
-    public void setStateOrdinal(final int n) {
-        if (n == SlotState.READY.ordinal()) {
+    public void setStateOrdinal(final int ordinal) {
+        if (ordinal == SlotState.READY.ordinal()) {
             this.state = SlotState.READY;
         }
-        else if (n == SlotState.PRODUCING.ordinal()) {
+        else if (ordinal == SlotState.PRODUCING.ordinal()) {
             this.state = SlotState.PRODUCING;
         }
-        else if (n == SlotState.PRODUCED.ordinal()) {
+        else if (ordinal == SlotState.PRODUCED.ordinal()) {
             this.state = SlotState.PRODUCED;
         }
-        else if (n == SlotState.CHOOSE.ordinal()) {
+        else if (ordinal == SlotState.CHOOSE.ordinal()) {
             this.state = SlotState.CHOOSE;
         }
     }
@@ -845,8 +844,8 @@ public class ProductionSlot {
     /**
      * Value first, then slot index 0..4. setSlotCountAt and setSlotTimeAt use the same order.
      */
-    public void setStateAt(final int n, final int n2) {
-        this.slotStates[n2] = n;
+    public void setStateAt(final int value, final int index) {
+        this.slotStates[index] = value;
     }
 
     /**
@@ -875,8 +874,8 @@ public class ProductionSlot {
         this.cellY = cellY;
     }
 
-    public void setSlotCountAt(final int n, final int n2) {
-        this.slotCounts[n2] = n;
+    public void setSlotCountAt(final int count, final int index) {
+        this.slotCounts[index] = count;
     }
 
     public void setCollected(final boolean collected) {
@@ -891,8 +890,8 @@ public class ProductionSlot {
         this.bonusLevel = bonusLevel;
     }
 
-    public void setSlotTimeAt(final int n, final int n2) {
-        this.slotTimes[n2] = n;
+    public void setSlotTimeAt(final int time, final int index) {
+        this.slotTimes[index] = time;
     }
 
     public void setExpired(final boolean expired) {
@@ -903,8 +902,8 @@ public class ProductionSlot {
      * This can be negative once bonusLevel exceeds the slot time; formatRemainingTime shows zeros
      * for that case.
      */
-    public int getRemainingTime(final int n) {
-        return this.getSlotTimes()[n] - this.getBonusLevel();
+    public int getRemainingTime(final int index) {
+        return this.getSlotTimes()[index] - this.getBonusLevel();
     }
 
     /**
@@ -927,16 +926,16 @@ public class ProductionSlot {
         this.locked = locked;
     }
 
-    public String formatRemainingTime(final int n) {
-        final int remainingTime = this.getRemainingTime(n);
-        String formatTime;
+    public String formatRemainingTime(final int index) {
+        final int remainingTime = this.getRemainingTime(index);
+        String formatted;
         if (remainingTime <= 0) {
-            formatTime = "0: 00: 00";
+            formatted = "0: 00: 00";
         }
         else {
-            formatTime = RenderUtils.formatTime(remainingTime);
+            formatted = RenderUtils.formatTime(remainingTime);
         }
-        return formatTime;
+        return formatted;
     }
 
     /**
@@ -1005,13 +1004,13 @@ public class ProductionSlot {
      * Gives the same result as allIdleStates, but scans all five slots.
      */
     public boolean isAllIdle() {
-        boolean b = true;
+        boolean allIdle = true;
         for (int i = 0; i < 5; ++i) {
             if (this.slotStates[i] != 0 && this.slotStates[i] != 1) {
-                b = false;
+                allIdle = false;
             }
         }
-        return b;
+        return allIdle;
     }
 
     public void setGridX(final int gridX) {
@@ -1023,14 +1022,14 @@ public class ProductionSlot {
     }
 
     public boolean hasHarvestState() {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < 5; ++i) {
             if (this.slotStates[i] == 2) {
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     public void setGridY(final int gridY) {
