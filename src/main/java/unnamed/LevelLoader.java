@@ -36,7 +36,7 @@ public class LevelLoader extends AsyncTask<Void, Void, String[]> {
   /**
    * An IOException is logged and the result is null.
    */
-  protected String[] loadLevels(Void... arg0) {
+  protected String[] loadLevels(Void... params) {
     String[] levels = null;
     try {
       levels = readLevels();

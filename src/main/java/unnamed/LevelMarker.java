@@ -9,9 +9,9 @@ import de.dordalix.mycityfarm.GameCanvas;
  * drawn size shrinks and grows around level 40.
  */
 public class LevelMarker {
-	public LevelMarker(int l, int v) {
-		this.setLevel(l);
-		this.setLane(v);
+	public LevelMarker(int level, int lane) {
+		this.setLevel(level);
+		this.setLane(lane);
 		
 		this.setStepX(0);
 		this.setStepY(0);
@@ -35,26 +35,26 @@ public class LevelMarker {
 			stepY += 2*ScreenMetrics.scaleFactor;
 			
 			// Below level 20 the steps grow scaleReduction; from level 20 on they shrink it.
-			short flowApiFactor = (short) ((this.getLevel() < 20) ? 1 : -1);
+			short direction = (short) ((this.getLevel() < 20) ? 1 : -1);
 			
 			// Only exact step values match. With scaleFactor 1 and cellWidth 160, stepX runs
 			// 4..80, so only 20, 40 and 60 fire, giving 0.03 per level.
 			switch(stepX)
 			{
 				case 20:
-					scaleReduction += 1*flowApiFactor*0.01f;
+					scaleReduction += 1*direction*0.01f;
 					break;
 				case 21:
-					scaleReduction += 1*flowApiFactor*0.01f;
+					scaleReduction += 1*direction*0.01f;
 					break;
 				case 40:
-					scaleReduction += 1*flowApiFactor*0.01f;
+					scaleReduction += 1*direction*0.01f;
 					break;
 				case 60:
-					scaleReduction += 1*flowApiFactor*0.01f;
+					scaleReduction += 1*direction*0.01f;
 					break;
 				case 70:
-					scaleReduction += 1*flowApiFactor*0.01f;
+					scaleReduction += 1*direction*0.01f;
 					break;
 				default:
 			}
@@ -170,8 +170,8 @@ public class LevelMarker {
 		return stepX;
 	}
 	
-	public void setLocked(boolean l) {
-		this.locked = l;
+	public void setLocked(boolean locked) {
+		this.locked = locked;
 	}
 
 	public void setStepY(int stepY) {
@@ -200,8 +200,8 @@ public class LevelMarker {
 		return posY;
 	}
 
-	public void setLevel(int l) {
-		this.level = l;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	public int getLevel() {

@@ -49,17 +49,17 @@ public class RoadTile {
 			// drawing anything.
 			drawWithButtons(canvas,bgX,bgY,toDraw);
 		}	else {
-			int cacaX = 1;
+			int flipX = 1;
 			// Mirroring translates by the scaled width and uses a negative x scale, so the flipped
 			// image covers the same box.
 			if (isMirrored()) {
 				ScreenMetrics.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
 						* ScreenMetrics.scaleFactor, bgY);
-				cacaX = -1;
+				flipX = -1;
 			} else {
 				ScreenMetrics.scratchMatrix.setTranslate(bgX, bgY);
 			}
-			ScreenMetrics.scratchMatrix.preScale(cacaX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+			ScreenMetrics.scratchMatrix.preScale(flipX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
 			canvas.drawBitmap(toDraw, ScreenMetrics.scratchMatrix, null);
 			// Bridge road pieces get an extra unmirrored overlay half a cell lower: bridgeOverlays[0]
 			// for left, bridgeOverlays[2] for right.
@@ -90,9 +90,9 @@ public class RoadTile {
 	 * position before the null-canvas return.
 	 */
 	private void drawWithButtons(Canvas canvas, int bgX, int bgY, Bitmap toDraw) {
-		int cacaX = 1;
-		int mim = 1;
-		if( isTall()) mim = 2;
+		int flipX = 1;
+		int heightInCells = 1;
+		if( isTall()) heightInCells = 2;
 		// shift by the map scroll offset
 		bgX = (int) ScreenMetrics.scrollX + bgX;
 		bgY = (int) ScreenMetrics.scrollY + bgY;
@@ -109,11 +109,11 @@ public class RoadTile {
 		if (isMirrored()) {
 			ScreenMetrics.scratchMatrix.setTranslate(bgX + toDraw.getWidth()
 					* ScreenMetrics.scaleFactor, bgY);
-			cacaX = -1;
+			flipX = -1;
 		} else {
 			ScreenMetrics.scratchMatrix.setTranslate(bgX, bgY);
 		}
-		ScreenMetrics.scratchMatrix.preScale(cacaX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
+		ScreenMetrics.scratchMatrix.preScale(flipX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
 
 		canvas.drawBitmap(toDraw, ScreenMetrics.scratchMatrix, null);
 		canvas.drawBitmap(GameConfig.cornerBottomLeft, bgX-bobOffset, bgY+ScreenMetrics.cellHeight+bobOffset, null);
@@ -123,7 +123,7 @@ public class RoadTile {
 		// Buttons sit 6 px below the tile (two cells for tall tiles). Three slots of buttonLeft's
 		// width plus 5 px are centred on the tile; e.g. width 40 starts the row 67 px left of
 		// centre.
-		int buttonY = (int) (bgY + mim*ScreenMetrics.cellHeight*ScreenMetrics.scaleFactor + 6);
+		int buttonY = (int) (bgY + heightInCells*ScreenMetrics.cellHeight*ScreenMetrics.scaleFactor + 6);
 		buttonX = (int) (bgX + ScreenMetrics.cellWidth * ScreenMetrics.scaleFactor / 2);
 		buttonX = buttonX - ((GameConfig.buttonLeft.getCurrentBitmap().getWidth() + 5) * 3 / 2);
 		GameConfig.buttonLeft.setX(buttonX);

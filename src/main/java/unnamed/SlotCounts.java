@@ -23,8 +23,8 @@ public class SlotCounts
     /**
      * Value first, then index 0..4; any other index throws.
      */
-    public void setCountAt(final int n, final int n2) {
-        this.counts[n2] = n;
+    public void setCountAt(final int count, final int index) {
+        this.counts[index] = count;
     }
     
     public int[] getCounts() {

@@ -11,10 +11,10 @@ public class TiledSprite {
 
 	/**
 	 * frameNumber is 1-based; width and height give one frame's size, and frames are numbered row
-	 * by row. Drawing is clipped to the frame box at (direccionX, direccionY).
+	 * by row. Drawing is clipped to the frame box at (x, y).
 	 */
-	public void drawFrame(Canvas canvas, int frameNumber, int direccionX,
-			int direccionY, int height, int width, boolean scaled,
+	public void drawFrame(Canvas canvas, int frameNumber, int x,
+			int y, int height, int width, boolean scaled,
 			boolean drawingDebug, boolean flip) {
 		if (bitmap != null) {
 			int maxWidth = bitmap.getWidth() / width;
@@ -27,57 +27,57 @@ public class TiledSprite {
 			}
 			int frameCount = 0;
 			// map each cell of the sheet to its frame index
-			int yall = -2;
-				int xall = -2;
-				int[][] columnaFila = new int[maxHeight][maxWidth];
+			int frameRow = -2;
+				int frameColumn = -2;
+				int[][] frameNumbers = new int[maxHeight][maxWidth];
 				// The byte counters require fewer than 128 rows and columns.
 				for (byte i = 0; i < maxHeight; i++) {
 					for (byte j = 0; j < maxWidth; j++) {
-						columnaFila[i][j] = frameCount;
+						frameNumbers[i][j] = frameCount;
 						frameCount++;
 					}
 				}
 				byte i = 0, j = 0;
 				for (; i < maxHeight; i++) {
 					for (j = 0; j < maxWidth; j++) {
-						if (columnaFila[i][j] == frameNumber - 1) {
-							yall = i;
-							xall = j;
+						if (frameNumbers[i][j] == frameNumber - 1) {
+							frameRow = i;
+							frameColumn = j;
 							break;
 						}
 					}
-					// If no cell matches frameNumber, xall and yall stay -2.
-					if (yall != -2) {
+					// If no cell matches frameNumber, frameColumn and frameRow stay -2.
+					if (frameRow != -2) {
 						break;
 					}
 				}
 
 				// Shifts the sheet so the wanted frame lands in the clip box. E.g. frame 5 of a
-				// 4-column sheet is row 1, column 0, so yOff = direccionY - height.
-				int xOff = -1 * width * xall + direccionX;
-				int yOff = -1 * height * yall + direccionY;
+				// 4-column sheet is row 1, column 0, so yOff = y - height.
+				int xOff = -1 * width * frameColumn + x;
+				int yOff = -1 * height * frameRow + y;
 
 				canvas.save();
 				canvas.translate(0, 0);
-				canvas.clipRect(direccionX, direccionY, direccionX + width,
-						direccionY + height);
+				canvas.clipRect(x, y, x + width,
+						y + height);
 
 				if (scaled) {
-					int bula = 1;
+					int flipX = 1;
 					if (flip) {
-						bula = -1;
+						flipX = -1;
 						ScreenMetrics.scratchMatrix.setTranslate(
 								xOff
 										+ ((bitmap.getWidth() * ScreenMetrics.scaleFactor)
-												/ maxWidth * (xall + 1))
+												/ maxWidth * (frameColumn + 1))
 										+ (int) (bitmap.getWidth() * ScreenMetrics.scaleFactor)
-												/ maxWidth * xall,
+												/ maxWidth * frameColumn,
 								yOff);
 
 					} else {
 						ScreenMetrics.scratchMatrix.setTranslate(xOff, yOff);
 					}
-					ScreenMetrics.scratchMatrix.preScale(bula * ScreenMetrics.scaleFactor,
+					ScreenMetrics.scratchMatrix.preScale(flipX * ScreenMetrics.scaleFactor,
 							ScreenMetrics.scaleFactor);
 
 					canvas.drawBitmap(bitmap, ScreenMetrics.scratchMatrix, null);
