@@ -27,20 +27,20 @@ public class FriendsResponseHandler extends ResponseCallback {
 	 */
 	@Override
 
-	public void onResponse(String object, Object state) {
+	public void onResponse(String response, Object state) {
 		if(GameConfig.isFirstRun){
 			Intent intent = new Intent(GameCanvas.getActivityContext(canvas), FriendsList.class);
-			intent.putExtra("API_RESPONSE", object);
+			intent.putExtra("API_RESPONSE", response);
 			intent.putExtra("METHOD", "fql");
 			GameCanvas.getActivityContext(canvas).startActivity(intent);
 			return;
         }
-        // One picture downloader is created lazily and shared through Utility.e.
-        if( Utility.e == null){
-        	Utility.e = new PictureDownloader();
+        // One picture downloader is created lazily and shared through Utility.pictureDownloader.
+        if( Utility.pictureDownloader == null){
+        	Utility.pictureDownloader = new PictureDownloader();
         }
     	try {
-    		friendsJson = new JSONArray(object);
+    		friendsJson = new JSONArray(response);
     		
     		canvas.friendTotal = friendsJson.length();
     		int lastloaded = canvas.friendsLoaded;
@@ -57,14 +57,14 @@ public class FriendsResponseHandler extends ResponseCallback {
 			for(int i=canvas.friendIndex;i<canvas.friendIndex+3;i++){
 				JSONObject profile = friendsJson.getJSONObject(i);
 				
-				FriendInfo aux = new FriendInfo(canvas);
+				FriendInfo friend = new FriendInfo(canvas);
 				
-				aux.setName(profile.getString("name"));
-				aux.setUid(profile.getString("uid"));
-				aux.setPicture(Utility.e.downloadPicture(profile.getString("uid"), profile.getString("pic_square")));
+				friend.setName(profile.getString("name"));
+				friend.setUid(profile.getString("uid"));
+				friend.setPicture(Utility.pictureDownloader.downloadPicture(profile.getString("uid"), profile.getString("pic_square")));
 				
 				
-				canvas.friendList.add(aux);
+				canvas.friendList.add(friend);
     		}
 			
 				

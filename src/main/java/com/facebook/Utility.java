@@ -9,5 +9,5 @@ public class Utility {
 	/**
 	 * The shared picture downloader, created by the first friends response that needs it.
 	 */
-	public static PictureDownloader e;
+	public static PictureDownloader pictureDownloader;
 }
