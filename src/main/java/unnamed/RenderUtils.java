@@ -519,8 +519,8 @@ public class RenderUtils {
 		// must stay below 128, since j is a byte. "hello world foo" at width 8 gives "hello   ",
 		// "world  " and " foo", so wrappedLineCount is 3. Text shorter than linewidth comes back as
 		// one line.
-		String[] var = new String[100];
-	    int div = 0;
+		String[] lines = new String[100];
+	    int lineCount = 0;
 	    for (byte j = 0; j < count; j++) {
 	      int lineamount = text[j].length() / linewidth;
 	      int xwrap = 0;
@@ -528,10 +528,10 @@ public class RenderUtils {
 	      int xwrap2 = linewidth;
 
 	      for (int i = 0; i < lineamount; i++) {
-	        var[div] = text[j].substring(xwrap, xwrap2);
+	        lines[lineCount] = text[j].substring(xwrap, xwrap2);
 	        // A line ending in a space, or with no space after its first character, is cut at
 	        // linewidth.
-	        if (var[div].charAt(linewidth - 1) == ' ' || var[div].lastIndexOf(' ', linewidth - 1) <= 0) {
+	        if (lines[lineCount].charAt(linewidth - 1) == ' ' || lines[lineCount].lastIndexOf(' ', linewidth - 1) <= 0) {
 	          xwrap = xwrap2;
 	          xwrap2 += linewidth;
 	        }
@@ -539,10 +539,10 @@ public class RenderUtils {
 	          // A line not ending in a space is cut at its last space and padded back to
 	          // linewidth. offset counts the padding so the line total is recomputed.
 	          for (int k = linewidth - 1; k > 0; k--) {
-	            if (var[div].charAt(k) == ' ') {
-	              var[div] = var[div].substring(0, k);
+	            if (lines[lineCount].charAt(k) == ' ') {
+	              lines[lineCount] = lines[lineCount].substring(0, k);
 	              for (byte h = 0; h < linewidth - k; h++) {
-	                var[div] += " ";
+	                lines[lineCount] += " ";
 	              }
 	              xwrap += k;
 	              xwrap2 = xwrap + linewidth;
@@ -554,18 +554,18 @@ public class RenderUtils {
 	        }
 	        int k = 0;
 	        // Leading spaces are dropped, so each line needs at least one non-space character.
-	        while (var[div].charAt(k) == ' ') {
+	        while (lines[lineCount].charAt(k) == ' ') {
 	          k++;
 	        }
-	        var[div] = var[div].substring(k, linewidth);
-	        div++;
+	        lines[lineCount] = lines[lineCount].substring(k, linewidth);
+	        lineCount++;
 	      }
 	      int leng = text[j].length();
 	      // The rest after the last full line always becomes a final line.
-	      var[div] = text[j].substring(xwrap2 - linewidth, leng);
-	      div++;
+	      lines[lineCount] = text[j].substring(xwrap2 - linewidth, leng);
+	      lineCount++;
 	    }
-	    GameConfig.wrappedLineCount = div;
-	    return var;
+	    GameConfig.wrappedLineCount = lineCount;
+	    return lines;
 	}
 }

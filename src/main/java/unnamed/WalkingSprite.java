@@ -204,8 +204,8 @@ public class WalkingSprite {
         // Must run before isMirrored() and getPixelY(), since it sets the mirrored and bobbing
         // flags they read.
         Bitmap frame      = currentFrame();
-        int scaledW       = (int)((float) frame.getWidth() * ScreenMetrics.scaleFactor);
-        int scaledH       = (int)((float) frame.getHeight() * ScreenMetrics.scaleFactor);
+        int scaledW       = (int)(frame.getWidth() * ScreenMetrics.scaleFactor);
+        int scaledH       = (int)(frame.getHeight() * ScreenMetrics.scaleFactor);
 
         if (isMirrored()) {
             // Mirror horizontally: negative X scale with translate to keep origin correct
@@ -246,8 +246,8 @@ public class WalkingSprite {
         switch (getDirection()) {
             case 0: // Moving up-left: X decreases, Y decreases
                 // The int cast truncates the offset each step.
-                moveOffsetX = (int)((float) moveOffsetX - ScreenMetrics.scaleFactor * 4.0F);
-                moveOffsetY = (int)((float) moveOffsetY - ScreenMetrics.scaleFactor * 2.0F);
+                moveOffsetX = (int)(moveOffsetX - ScreenMetrics.scaleFactor * 4.0F);
+                moveOffsetY = (int)(moveOffsetY - ScreenMetrics.scaleFactor * 2.0F);
                 if (moveOffsetX * -1 >= ScreenMetrics.cellWidth / 2) {
                     moveOffsetX = 0;
                     moveOffsetY = 0;
@@ -268,8 +268,8 @@ public class WalkingSprite {
                 break;
 
             case 1: // Moving right-down: X increases, Y increases
-                moveOffsetX = (int)((float) moveOffsetX + ScreenMetrics.scaleFactor * 4.0F);
-                moveOffsetY = (int)((float) moveOffsetY + ScreenMetrics.scaleFactor * 2.0F);
+                moveOffsetX = (int)(moveOffsetX + ScreenMetrics.scaleFactor * 4.0F);
+                moveOffsetY = (int)(moveOffsetY + ScreenMetrics.scaleFactor * 2.0F);
                 if (moveOffsetX >= ScreenMetrics.cellWidth / 2) {
                     moveOffsetX = 0;
                     moveOffsetY = 0;
@@ -287,8 +287,8 @@ public class WalkingSprite {
                 break;
 
             case 2: // Moving right-up: X increases, Y decreases
-                moveOffsetX = (int)((float) moveOffsetX + ScreenMetrics.scaleFactor * 4.0F);
-                moveOffsetY = (int)((float) moveOffsetY - ScreenMetrics.scaleFactor * 2.0F);
+                moveOffsetX = (int)(moveOffsetX + ScreenMetrics.scaleFactor * 4.0F);
+                moveOffsetY = (int)(moveOffsetY - ScreenMetrics.scaleFactor * 2.0F);
                 if (moveOffsetX >= ScreenMetrics.cellWidth / 2) {
                     moveOffsetX = 0;
                     moveOffsetY = 0;
@@ -306,8 +306,8 @@ public class WalkingSprite {
                 break;
 
             case 3: // Moving down-left: X decreases, Y increases
-                moveOffsetX = (int)((float) moveOffsetX - ScreenMetrics.scaleFactor * 4.0F);
-                moveOffsetY = (int)((float) moveOffsetY + ScreenMetrics.scaleFactor * 2.0F);
+                moveOffsetX = (int)(moveOffsetX - ScreenMetrics.scaleFactor * 4.0F);
+                moveOffsetY = (int)(moveOffsetY + ScreenMetrics.scaleFactor * 2.0F);
                 if (moveOffsetX * -1 >= ScreenMetrics.cellWidth / 2) {
                     moveOffsetX = 0;
                     moveOffsetY = 0;
