@@ -52,7 +52,7 @@ public class WalkingSprite {
      * Picks the next walking direction. If a direction is given, uses it.
      * Otherwise randomly chooses from directions that have walkable adjacent tiles.
      */
-    private void chooseDirection(int[][] sortRow, Integer forcedDir, int[][] tileMap) {
+    private void chooseDirection(int[][] cellTypes, Integer forcedDir, int[][] tileMap) {
         // Move 1 (row - 1) becomes direction 2, move 2 (row + 1) becomes 3, move 3 (col - 1)
         // becomes 0 and move 4 (col + 1) becomes 1, matching how update() changes row and column
         // per direction. Any other value leaves the direction unchanged.
@@ -60,7 +60,7 @@ public class WalkingSprite {
         if (forcedDir == null) {
             // At least one neighbour must be walkable: on an empty list, get() throws
             // IndexOutOfBoundsException whatever index is passed.
-            ArrayList moves = findValidMoves(sortRow, tileMap);
+            ArrayList moves = findValidMoves(cellTypes, tileMap);
             dir = (Integer) moves.get(RenderUtils.randomInt(1, moves.size()) - 1);
         } else {
             dir = forcedDir;
@@ -77,29 +77,29 @@ public class WalkingSprite {
      * No bounds check here. Callers test the range first and rely on short-circuit evaluation. The
      * object array is only indexed when the cell type matches.
      */
-    private boolean isTileWalkable(int row, int col, int[][] sortRow, int[][] tileMap) {
+    private boolean isTileWalkable(int row, int col, int[][] cellTypes, int[][] tileMap) {
         // Cell type 28 needs an object whose state is 0; cell type 4 needs an object of kind 37
-        return (sortRow[row][col] == 28 && GameCanvas.plots[tileMap[row][col]].getSpriteIndex() == 0)
-                || (sortRow[row][col] == 4 && GameCanvas.placedItems[tileMap[row][col]].getBuildingType() == 37);
+        return (cellTypes[row][col] == GameCanvas.CELL_ROAD && GameCanvas.plots[tileMap[row][col]].getSpriteIndex() == 0)
+                || (cellTypes[row][col] == GameCanvas.CELL_BUILDING && GameCanvas.placedItems[tileMap[row][col]].getBuildingType() == 37);
     }
 
     /**
      * Returns which directions are available from the current tile.
      * Checks bounds (46-tile wide grid) and walkability for each direction.
      */
-    private ArrayList findValidMoves(int[][] sortRow, int[][] tileMap) {
+    private ArrayList findValidMoves(int[][] cellTypes, int[][] tileMap) {
         // Slot i holds move i + 1, or 0 when blocked, so the returned list keeps the order 1, 2,
         // 3, 4.
         int[] allMoves = new int[4];
 
         // The bound is tested before isTileWalkable so the grids are never indexed outside 0-45.
-        if (getTileRow() - 1 >= 0 && isTileWalkable(getTileRow() - 1, getTileCol(), sortRow, tileMap))
+        if (getTileRow() - 1 >= 0 && isTileWalkable(getTileRow() - 1, getTileCol(), cellTypes, tileMap))
             allMoves[0] = 1;
-        if (getTileRow() + 1 < 46 && isTileWalkable(getTileRow() + 1, getTileCol(), sortRow, tileMap))
+        if (getTileRow() + 1 < GameCanvas.GRID_SIZE && isTileWalkable(getTileRow() + 1, getTileCol(), cellTypes, tileMap))
             allMoves[1] = 2;
-        if (getTileCol() - 1 >= 0 && isTileWalkable(getTileRow(), getTileCol() - 1, sortRow, tileMap))
+        if (getTileCol() - 1 >= 0 && isTileWalkable(getTileRow(), getTileCol() - 1, cellTypes, tileMap))
             allMoves[2] = 3;
-        if (getTileCol() + 1 < 46 && isTileWalkable(getTileRow(), getTileCol() + 1, sortRow, tileMap))
+        if (getTileCol() + 1 < GameCanvas.GRID_SIZE && isTileWalkable(getTileRow(), getTileCol() + 1, cellTypes, tileMap))
             allMoves[3] = 4;
 
         ArrayList valid = new ArrayList();
@@ -230,10 +230,10 @@ public class WalkingSprite {
      * and chooses a new direction when a tile boundary is reached.
      * Uses System.currentTimeMillis() frame timer (~30ms between updates).
      *
-     * @param sortRow  cell type grid used for walkability checks
-     * @param tileMap  object index grid used for walkability checks
+     * @param cellTypes cell type grid used for walkability checks
+     * @param tileMap   object index grid used for walkability checks
      */
-    public void update(int[][] sortRow, int[][] tileMap) {
+    public void update(int[][] cellTypes, int[][] tileMap) {
         // Advances at most once per 30 ms however often it is called. Frame and movement step
         // together.
         if (System.currentTimeMillis() - lastFrameTime < 30L) return;
@@ -256,13 +256,13 @@ public class WalkingSprite {
                     // a side turn is open, also pick randomly. Only in a corridor is the same
                     // heading forced, where move 3 keeps direction 0. The range test precedes
                     // isTileWalkable so column -1 is never indexed.
-                    if (getTileCol() - 1 < 0 || !isTileWalkable(getTileRow(), getTileCol() - 1, sortRow, tileMap)) {
-                        chooseDirection(sortRow, null, tileMap);
-                    } else if ((getTileRow() + 1 < 46 && isTileWalkable(getTileRow() + 1, getTileCol(), sortRow, tileMap))
-                            || (getTileRow() - 1 >= 0 && isTileWalkable(getTileRow() - 1, getTileCol(), sortRow, tileMap))) {
-                        chooseDirection(sortRow, null, tileMap);
+                    if (getTileCol() - 1 < 0 || !isTileWalkable(getTileRow(), getTileCol() - 1, cellTypes, tileMap)) {
+                        chooseDirection(cellTypes, null, tileMap);
+                    } else if ((getTileRow() + 1 < GameCanvas.GRID_SIZE && isTileWalkable(getTileRow() + 1, getTileCol(), cellTypes, tileMap))
+                            || (getTileRow() - 1 >= 0 && isTileWalkable(getTileRow() - 1, getTileCol(), cellTypes, tileMap))) {
+                        chooseDirection(cellTypes, null, tileMap);
                     } else {
-                        chooseDirection(sortRow, Integer.valueOf(3), tileMap);
+                        chooseDirection(cellTypes, Integer.valueOf(3), tileMap);
                     }
                 }
                 break;
@@ -275,13 +275,13 @@ public class WalkingSprite {
                     moveOffsetY = 0;
                     setTileCol(getTileCol() + 1);
                     // Same three-way choice as direction 0. Move 4 keeps direction 1.
-                    if (getTileCol() + 1 >= 46 || !isTileWalkable(getTileRow(), getTileCol() + 1, sortRow, tileMap)) {
-                        chooseDirection(sortRow, null, tileMap);
-                    } else if ((getTileRow() + 1 < 46 && isTileWalkable(getTileRow() + 1, getTileCol(), sortRow, tileMap))
-                            || (getTileRow() - 1 >= 0 && isTileWalkable(getTileRow() - 1, getTileCol(), sortRow, tileMap))) {
-                        chooseDirection(sortRow, null, tileMap);
+                    if (getTileCol() + 1 >= GameCanvas.GRID_SIZE || !isTileWalkable(getTileRow(), getTileCol() + 1, cellTypes, tileMap)) {
+                        chooseDirection(cellTypes, null, tileMap);
+                    } else if ((getTileRow() + 1 < GameCanvas.GRID_SIZE && isTileWalkable(getTileRow() + 1, getTileCol(), cellTypes, tileMap))
+                            || (getTileRow() - 1 >= 0 && isTileWalkable(getTileRow() - 1, getTileCol(), cellTypes, tileMap))) {
+                        chooseDirection(cellTypes, null, tileMap);
                     } else {
-                        chooseDirection(sortRow, Integer.valueOf(4), tileMap);
+                        chooseDirection(cellTypes, Integer.valueOf(4), tileMap);
                     }
                 }
                 break;
@@ -294,13 +294,13 @@ public class WalkingSprite {
                     moveOffsetY = 0;
                     setTileRow(getTileRow() - 1);
                     // Same choice, with the side checks on columns. Move 1 keeps direction 2.
-                    if (getTileRow() - 1 < 0 || !isTileWalkable(getTileRow() - 1, getTileCol(), sortRow, tileMap)) {
-                        chooseDirection(sortRow, null, tileMap);
-                    } else if ((getTileCol() + 1 < 46 && isTileWalkable(getTileRow(), getTileCol() + 1, sortRow, tileMap))
-                            || (getTileCol() - 1 >= 0 && isTileWalkable(getTileRow(), getTileCol() - 1, sortRow, tileMap))) {
-                        chooseDirection(sortRow, null, tileMap);
+                    if (getTileRow() - 1 < 0 || !isTileWalkable(getTileRow() - 1, getTileCol(), cellTypes, tileMap)) {
+                        chooseDirection(cellTypes, null, tileMap);
+                    } else if ((getTileCol() + 1 < GameCanvas.GRID_SIZE && isTileWalkable(getTileRow(), getTileCol() + 1, cellTypes, tileMap))
+                            || (getTileCol() - 1 >= 0 && isTileWalkable(getTileRow(), getTileCol() - 1, cellTypes, tileMap))) {
+                        chooseDirection(cellTypes, null, tileMap);
                     } else {
-                        chooseDirection(sortRow, Integer.valueOf(1), tileMap);
+                        chooseDirection(cellTypes, Integer.valueOf(1), tileMap);
                     }
                 }
                 break;
@@ -313,13 +313,13 @@ public class WalkingSprite {
                     moveOffsetY = 0;
                     setTileRow(getTileRow() + 1);
                     // Same choice, with the side checks on columns. Move 2 keeps direction 3.
-                    if (getTileRow() + 1 >= 46 || !isTileWalkable(getTileRow() + 1, getTileCol(), sortRow, tileMap)) {
-                        chooseDirection(sortRow, null, tileMap);
-                    } else if ((getTileCol() + 1 < 46 && isTileWalkable(getTileRow(), getTileCol() + 1, sortRow, tileMap))
-                            || (getTileCol() - 1 >= 0 && isTileWalkable(getTileRow(), getTileCol() - 1, sortRow, tileMap))) {
-                        chooseDirection(sortRow, null, tileMap);
+                    if (getTileRow() + 1 >= GameCanvas.GRID_SIZE || !isTileWalkable(getTileRow() + 1, getTileCol(), cellTypes, tileMap)) {
+                        chooseDirection(cellTypes, null, tileMap);
+                    } else if ((getTileCol() + 1 < GameCanvas.GRID_SIZE && isTileWalkable(getTileRow(), getTileCol() + 1, cellTypes, tileMap))
+                            || (getTileCol() - 1 >= 0 && isTileWalkable(getTileRow(), getTileCol() - 1, cellTypes, tileMap))) {
+                        chooseDirection(cellTypes, null, tileMap);
                     } else {
-                        chooseDirection(sortRow, Integer.valueOf(2), tileMap);
+                        chooseDirection(cellTypes, Integer.valueOf(2), tileMap);
                     }
                 }
                 break;
