@@ -79,7 +79,7 @@ public class FriendsList extends Activity implements AdapterView.OnItemClickList
 			return;
 		}
 
-		friendsList = (ListView) findViewById(R.id.friends_list);
+		friendsList = findViewById(R.id.friends_list);
 		friendsList.setOnItemClickListener(this);
 		friendsList.setAdapter(new FriendsAdapter(this, this));
 
