@@ -27,8 +27,8 @@ public class RoadTile {
 	 * bottom two cells high.
 	 */
 	public void draw(Canvas canvas, int x, int y) {
-		// decorationImages[0] is read even for road tiles before being replaced, so the array must have
-		// at least one slot.
+		// decorationImages[0] is read even for road tiles before being replaced, so the array must
+		// have at least one slot.
 		Bitmap toDraw = GameConfig.decorationImages[getSpriteIndex()];
 		if( getSpriteIndex() == 0)
 		{
@@ -61,8 +61,8 @@ public class RoadTile {
 			}
 			ScreenMetrics.scratchMatrix.preScale(flipX * ScreenMetrics.scaleFactor, ScreenMetrics.scaleFactor);
 			canvas.drawBitmap(toDraw, ScreenMetrics.scratchMatrix, null);
-			// Bridge road pieces get an extra unmirrored overlay half a cell lower: bridgeOverlays[0]
-			// for left, bridgeOverlays[2] for right.
+			// Bridge road pieces get an extra unmirrored overlay half a cell lower:
+			// bridgeOverlays[0] for left, bridgeOverlays[2] for right.
 			if( getSpriteIndex() == 0 && roadType == RoadType.ROAD_BRIDGE_LEFT) {
 				ScreenMetrics.scratchMatrix.setTranslate(bgX,
 						bgY + ScreenMetrics.cellHeight/2);
@@ -180,8 +180,8 @@ public class RoadTile {
 	}
 
 	/**
-	 * Decoration bitmaps load lazily into the shared decorationImages slot only if it is still empty.
-	 * Tiles with the same index share whichever image loaded first; road tiles load nothing.
+	 * Decoration bitmaps load lazily into the shared decorationImages slot only if it is still
+	 * empty. Tiles with the same index share whichever image loaded first; road tiles load nothing.
 	 */
 	public void setDecorationName(String decorationName) {
 		this.decorationName = decorationName;
